@@ -1,0 +1,112 @@
+package com.valvorix.roadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.valvorix.roadcast.Pojos.Group.GeofencePojo;
+import com.valvorix.roadcast.Pojos.UserModelPojo;
+import com.valvorix.roadcast.RealmManager.RealmManagerClass;
+import com.valvorix.roadcast.helper.CommonMethods;
+import com.valvorix.roadcast.helper.session.SessionManager;
+
+import java.util.List;
+
+/**
+ * Turns geofence enter and exit events into notifications. Each triggering geofence is looked up
+ * in the Firestore "Geofences" collection by its request id.
+ */
+public class GeofenceBroadcastReceiver extends BroadcastReceiver {
+    private final static String TAG = GeofenceBroadcastReceiver.class.getSimpleName();
+
+    private RealmManagerClass realmManagerClass;
+    private SessionManager sessionManager;
+    FirebaseFirestore firebaseDb;
+
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        // Get the Geofence Event from the Intent sent through
+        firebaseDb = FirebaseFirestore.getInstance();
+
+        if (realmManagerClass == null) {
+            realmManagerClass = new RealmManagerClass();
+        }
+        sessionManager = new SessionManager(context);
+
+
+        GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
+        // Events that report an error are dropped after logging.
+        if (geofencingEvent.hasError()) {
+            String errorMessage = "Error message";
+            Log.e("TAG", errorMessage);
+            return;
+        }
+
+        // Get the transition type.
+        final int geofenceTransition = geofencingEvent.getGeofenceTransition();
+        CommonMethods commonMethods = new CommonMethods(context);
+        commonMethods.appendLog("Geofence Transition " + geofenceTransition);
+        // Check if the transition type is of interest.
+        if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER ||
+                geofenceTransition == Geofence.GEOFENCE_TRANSITION_EXIT) {
+            // Get the geofences that were triggered.
+
+
+            // Send notification and log the transition details.
+
+            List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
+            // One query is issued per triggering geofence. The callbacks run asynchronously, after
+            // onReceive has returned.
+            for (int i = 0; i < triggeringGeofences.size(); i++) {
+
+                firebaseDb.collection("Geofences").whereEqualTo("id", triggeringGeofences.get(i).getRequestId())
+                        .get()
+                        .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+                            @Override
+                            public void onComplete(@NonNull Task<QuerySnapshot> task) {
+                                if (task.isSuccessful()) {
+                                    // Every matching document sends its own notification; no match
+                                    // sends nothing.
+                                    for (QueryDocumentSnapshot document : task.getResult()) {
+                                        GeofencePojo geofencePojo = document.toObject(GeofencePojo.class);
+                                        UserModelPojo user = realmManagerClass.getUser();
+                                        String message;
+                                        // Only enter and exit reach this point, so anything other
+                                        // than enter is an exit.
+                                        if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER) {
+                                            // For example, "<full name> entered <geofence name>",
+                                            // using the locally stored user.
+                                            message = user.getFullName() + " entered "+geofencePojo.getName();
+                                        } else {
+                                            message = user.getFullName() + " exited "+geofencePojo.getName();
+                                        }
+                                        // The notification goes to the geofence's group id, with
+                                        // type "Event".
+                                        CommonMethods.sendNotification(message, realmManagerClass.getUserId(), false, "Event",geofencePojo.getGroupId());
+                                        Log.d("TAG", document.getId() + " => " + document.getData());
+                                    }
+                                } else {
+                                    Log.d("TAG", "Error getting documents: ", task.getException());
+                                }
+                            }
+                        });
+            }
+
+            Log.i("TAG", "IN");
+        } else {
+            // Log the error.
+            Log.e("TAG", "ERROR");
+        }
+    }
+}

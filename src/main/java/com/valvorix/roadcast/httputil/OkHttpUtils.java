@@ -1,0 +1,7 @@
+package com.valvorix.roadcast.httputil;
+
+/**
+ * Declares no members.
+ */
+public class OkHttpUtils {
+}
