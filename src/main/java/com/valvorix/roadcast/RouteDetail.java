@@ -77,14 +77,14 @@ public class RouteDetail extends AppCompatActivity implements OnMapReadyCallback
         // onMapReady, and gMap stays null until then.
         MapFragment mapFragment = MapFragment.newInstance();
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.ResourceIds.mapviewRouteDetails, mapFragment);
+        fragmentTransaction.add(R.id.mapviewRouteDetails, mapFragment);
         // This does not throw if state was already saved, but the transaction can then be lost.
         fragmentTransaction.commitAllowingStateLoss();
         mapFragment.getMapAsync(this);
 
         //initialize Bottomsheet and ListView
-        bottomSheet = findViewById(R.ResourceIds.bottom_sheet);
-        stickyList = findViewById(R.ResourceIds.list);
+        bottomSheet = findViewById(R.id.bottom_sheet);
+        stickyList = findViewById(R.id.list);
         stickyList.setAreHeadersSticky(true);
 
         // setImportantForAutofill exists only from API 26. Excluding the list and its rows keeps
@@ -92,7 +92,7 @@ public class RouteDetail extends AppCompatActivity implements OnMapReadyCallback
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stickyList.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
         }
-        linearbottomheader = findViewById(R.ResourceIds.linearbottomheader);
+        linearbottomheader = findViewById(R.id.linearbottomheader);
         Intent i = getIntent();
         String _id = i.getStringExtra("routeId");
         // The list adapter, the sheet visibility and the marker loop all read this list. An empty
@@ -131,7 +131,7 @@ public class RouteDetail extends AppCompatActivity implements OnMapReadyCallback
     private void createPersonalMarkersOnMap() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View marker = inflater.inflate(R.layout.custom_marker_flag_layout, null);
-        ImageView imgflag = (ImageView) marker.findViewById(R.ResourceIds.flagmarker);
+        ImageView imgflag = (ImageView) marker.findViewById(R.id.flagmarker);
         int flag = commonMethods.getResourceIdByName("marker_app", "drawable");
         imgflag.setImageResource(flag);
         for (MarkersPojo m : markerList) {
@@ -198,8 +198,8 @@ public class RouteDetail extends AppCompatActivity implements OnMapReadyCallback
     private void createStartMarker(LocationRealmPojo start) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View marker = inflater.inflate(R.layout.custom_marker_layout, null);
-        ImageView imgpath_marker = marker.findViewById(R.ResourceIds.img_marker);
-        ImageView color_marker = marker.findViewById(R.ResourceIds.imgm);
+        ImageView imgpath_marker = marker.findViewById(R.id.img_marker);
+        ImageView color_marker = marker.findViewById(R.id.imgm);
         // Red marks the start, and createEndMarker uses green for the end.
         color_marker.setImageResource(R.drawable.red);
         imgpath_marker.setVisibility(View.GONE);
@@ -217,8 +217,8 @@ public class RouteDetail extends AppCompatActivity implements OnMapReadyCallback
     private void createEndMarker(LocationRealmPojo loc) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View marker = inflater.inflate(R.layout.custom_marker_layout, null);
-        ImageView imgpath_marker = marker.findViewById(R.ResourceIds.img_marker);
-        ImageView color_marker = marker.findViewById(R.ResourceIds.imgm);
+        ImageView imgpath_marker = marker.findViewById(R.id.img_marker);
+        ImageView color_marker = marker.findViewById(R.id.imgm);
         imgpath_marker.setVisibility(View.GONE);
         color_marker.setImageResource(R.drawable.green);
         if (gMap != null) {

@@ -51,15 +51,15 @@ public class SavedRoute extends AppCompatActivity implements SavedRouteCommunica
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#000000"));
         }
-        refreshLayout = findViewById(R.ResourceIds.refresh_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
         if (realmManagerClass == null) {
             realmManagerClass = new RealmManagerClass();
         }
         savedRoutes = new ArrayList<>();
 
-        searchBar = findViewById(R.ResourceIds.searchBar);
-        searchInitialLinear = findViewById(R.ResourceIds.searchLinear);
-        ImageView searchglass = findViewById(R.ResourceIds.searchglass);
+        searchBar = findViewById(R.id.searchBar);
+        searchInitialLinear = findViewById(R.id.searchLinear);
+        ImageView searchglass = findViewById(R.id.searchglass);
         searchBar.setHint("Journey name");
         searchBar.setSpeechMode(true);
         searchBar.setBackgroundColor(Color.parseColor("#0f9595"));
@@ -124,7 +124,7 @@ public class SavedRoute extends AppCompatActivity implements SavedRouteCommunica
             public void onRefresh() {
             }
         });
-        stickyList = findViewById(R.ResourceIds.list);
+        stickyList = findViewById(R.id.list);
         stickyList.setAreHeadersSticky(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

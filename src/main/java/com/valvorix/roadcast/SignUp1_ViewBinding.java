@@ -26,9 +26,9 @@ public class SignUp1_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.fullname = Utils.findRequiredViewAsType(source, R.ResourceIds.fullName, "field 'fullname'", EditText.class);
-    target.email = Utils.findRequiredViewAsType(source, R.ResourceIds.email, "field 'email'", EditText.class);
-    view = Utils.findRequiredView(source, R.ResourceIds.proceed, "method 'onClickProceed'");
+    target.fullname = Utils.findRequiredViewAsType(source, R.id.fullName, "field 'fullname'", EditText.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.proceed, "method 'onClickProceed'");
     proceedView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap runs
     // onClickProceed once.
