@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.google.android.gms.maps.model.LatLng;
 import com.valvorix.roadcast.Firebase.FirebaseHandler;
 import com.valvorix.roadcast.delegates.GetLeaderPathInFollowerDelegate;
+import com.valvorix.roadcast.httputil.OkRetro;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -87,7 +88,7 @@ public class GetNavigationPath extends AsyncTask<String, Void, String> {
         String str_origin = "origin=" + origin.latitude + "," + origin.longitude;
         String str_dest = "destination=" + dest.latitude + "," + dest.longitude;
         String parameters = str_origin + "&" + str_dest + "&" + "sensor=false";
-        return "https://maps.googleapis.com/maps/api/directions/json?" + parameters;
+        return OkRetro.serverUrl("https://maps.googleapis.com/maps/api/directions/json?" + parameters);
 
     }
 

@@ -24,6 +24,29 @@ import retrofit2.http.POST;
  */
 public class OkRetro {
 
+	/**
+	 * The one place that reads the setting: when the system property roadcast.server is set (for
+	 * example "http://127.0.0.1:8089/"), the scheme, host and port of url are replaced by its own,
+	 * keeping the path and query, so "https://api.example/a/b?c=1" becomes
+	 * "http://127.0.0.1:8089/a/b?c=1". Unset, or for a url without a scheme, url is returned as is.
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("roadcast.server");
+		if (server == null || server.trim().isEmpty() || url == null || !url.contains("://")) return url;
+		return origin(server.trim()) + url.substring(origin(url).length());
+	}
+
+	/** The scheme and authority of an absolute URL: everything before its path, query or fragment. */
+	private static String origin(String url) {
+		int start = url.indexOf("://") + 3;
+		int end = url.length();
+		for (char c : new char[]{'/', '?', '#'}) {
+			int i = url.indexOf(c, start);
+			if (i >= 0 && i < end) end = i;
+		}
+		return url.substring(0, end);
+	}
+
 	public static String doPost(Map<String, String> post_data, String processing_url) {
 		// post_data needs a "task" entry: defaultValue switches on it, and switching on a null
 		// String throws NullPointerException.
@@ -55,7 +78,7 @@ public class OkRetro {
 			// returning.
 			write_error_to_log = i==3-1;
 
-			retro = new Retrofit.Builder().baseUrl(processing_url).client(client).build();
+			retro = new Retrofit.Builder().baseUrl(serverUrl(processing_url)).client(client).build();
 			myInterface = retro.create(General.class);
 			call = myInterface.doSomething(post_data);
 			try {
@@ -96,7 +119,7 @@ public class OkRetro {
 		General myInterface;
 		Call<ResponseBody> call;
 		for(int i=0;i<3;i++) {
-			retro = new Retrofit.Builder().baseUrl(s).client(client).build();
+			retro = new Retrofit.Builder().baseUrl(serverUrl(s)).client(client).build();
 			myInterface = retro.create(General.class);
 			call = myInterface.doSomething(map);
 			try {
@@ -135,7 +158,7 @@ public class OkRetro {
 				.writeTimeout(varTimeOut,TimeUnit.SECONDS)
 				.build();
 		Retrofit retro = new Retrofit.Builder()
-				.baseUrl(processing_url).client(client)
+				.baseUrl(serverUrl(processing_url)).client(client)
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 		General myInterface = retro.create(General.class);
@@ -169,7 +192,7 @@ public class OkRetro {
 				.build();
 		Retrofit retro = new Retrofit.Builder()
 				.client(client)
-				.baseUrl("https://api.example")
+				.baseUrl(serverUrl("https://api.example"))
 				.build();
 		GetGeneral myInterface = retro.create(GetGeneral.class);
 		Call<ResponseBody> call = myInterface.doSomething();
