@@ -48,10 +48,10 @@ public class FollowerFragmentForFollower extends Fragment {
         // The parent fragment must implement CommunicatorForFollower. A parent of the wrong type
         // fails here at creation rather than at first use.
         Fragment fragment = getParentFragment();
-        onAttachToParentFragment(fragment);
+        onAttachToParentFragment(fragment != null ? fragment : getActivity());
     }
 
-    public void onAttachToParentFragment(Fragment parentFragment) {
+    public void onAttachToParentFragment(Object parentFragment) {
         try {
             communicatorForFollower = (CommunicatorForFollower) parentFragment;
         } catch (ClassCastException e) {

@@ -86,10 +86,10 @@ public class FollowerFragmentForLeader extends Fragment implements View.OnClickL
         super.onCreate(savedInstanceState);
         // The communicator comes from the parent fragment, not the activity. A parent that does
         // not implement CommunicatorDelegate fails here with ClassCastException.
-        onAttachToParentFragment(getParentFragment());
+        onAttachToParentFragment(getParentFragment() != null ? getParentFragment() : getActivity());
     }
 
-    public void onAttachToParentFragment(Fragment fragment) {
+    public void onAttachToParentFragment(Object fragment) {
         try {
             communicator = (CommunicatorDelegate) fragment;
         } catch (ClassCastException e) {

@@ -149,7 +149,7 @@ public class FollowerMapFragment extends Fragment {
 
         // Binds the parent fragment as the callback target. A parent that does not implement
         // CommunicatorForFollower fails here with ClassCastException.
-        onAttachToParentFragment(getParentFragment());
+        onAttachToParentFragment(getParentFragment() != null ? getParentFragment() : getActivity());
     }
 
     @Override
@@ -160,7 +160,7 @@ public class FollowerMapFragment extends Fragment {
         Activity activity = (Activity) context;
     }
 
-    private void onAttachToParentFragment(Fragment fragment) {
+    private void onAttachToParentFragment(Object fragment) {
 
         try {
             journeyStarted = (CommunicatorForFollower) fragment;

@@ -109,10 +109,10 @@ public class FollowerMarkerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The communicator is taken from the parent fragment. A parent of any other type throws
         // ClassCastException.
-        onAttachToParentFragment(getParentFragment());
+        onAttachToParentFragment(getParentFragment() != null ? getParentFragment() : getActivity());
     }
 
-    private void onAttachToParentFragment(Fragment fragment) {
+    private void onAttachToParentFragment(Object fragment) {
         try {
             communicatorForFollower = (CommunicatorForFollower) fragment;
         } catch (ClassCastException e) {

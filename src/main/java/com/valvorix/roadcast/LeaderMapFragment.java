@@ -132,10 +132,10 @@ public class LeaderMapFragment extends Fragment {
         // The parent fragment is the communicator. A parent that does not implement the interface
         // fails here with a ClassCastException instead of later.
         Fragment parentFragment = getParentFragment();
-        onAttachToParentFragment(parentFragment);
+        onAttachToParentFragment(parentFragment != null ? parentFragment : getActivity());
     }
 
-    private void onAttachToParentFragment(Fragment fragment) {
+    private void onAttachToParentFragment(Object fragment) {
         try {
             communicator = (CommunicatorDelegate) fragment;
         } catch (ClassCastException e) {

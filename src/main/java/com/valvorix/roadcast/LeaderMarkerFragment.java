@@ -32,7 +32,7 @@ public class LeaderMarkerFragment extends Fragment {
      * The parent fragment must implement CommunicatorDelegate. Otherwise this rethrows with the
      * parent's name, so a wrong host fails in onCreate rather than at the first marker load.
      */
-    private void onAttachToParentFragment(Fragment fragment) {
+    private void onAttachToParentFragment(Object fragment) {
         try {
             communicatorDelegate = (CommunicatorDelegate)fragment;
         }
@@ -46,7 +46,7 @@ public class LeaderMarkerFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // This runs in onCreate, so the delegate is set before onResume calls
         // loadPersonalMarkersToAdapter, which calls noOfMarkers on it without a null check.
-        onAttachToParentFragment(getParentFragment());
+        onAttachToParentFragment(getParentFragment() != null ? getParentFragment() : getActivity());
     }
 
     @Override

@@ -895,7 +895,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
             saveCalledTimeStamp = list.get(list.size() - 1).getTimestamp();
 
 
-        AsyncTask s = new SendLocationUpdateAsync(context, String.valueOf(realmManagerClass.getUserId()), realmManagerClass.getTokenId(), list, new AsyncDelegateInterface() {
+        SendLocationUpdateAsync s = new SendLocationUpdateAsync(context, String.valueOf(realmManagerClass.getUserId()), realmManagerClass.getTokenId(), list, new AsyncDelegateInterface() {
             @Override
             public void processFinish(String output) {
 

@@ -33,7 +33,7 @@ public class DiscardPin extends AsyncTask<String, String, String> {
 
         parameters.put("task", "discardPin");
         parameters.put("userId", strings[1]);
-        parameters.put("tokedGenId", strings[0]);
+        parameters.put("tokenGenId", strings[0]);
         // regType is read from the session when the task runs, not when it is constructed.
         parameters.put("regType", sessionManager.getUserType());
 

@@ -130,7 +130,7 @@ public class ChatFragmentForFollower extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onAttachToParentFragment(getParentFragment());
+        onAttachToParentFragment(getParentFragment() != null ? getParentFragment() : getActivity());
     }
 
 
@@ -139,7 +139,7 @@ public class ChatFragmentForFollower extends Fragment {
      * error and leaves the delegate null, which is why setMenuVisibility and onResume check for
      * null.
      */
-    public void onAttachToParentFragment(Fragment fragment) {
+    public void onAttachToParentFragment(Object fragment) {
         try {
             communicatorDelegate = (CommunicatorForFollower) fragment;
         } catch (ClassCastException e) {

@@ -126,7 +126,7 @@ public class ChatFragmentForLeader extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onAttachToParentFragment(getParentFragment());
+        onAttachToParentFragment(getParentFragment() != null ? getParentFragment() : getActivity());
     }
 
     /**
@@ -134,7 +134,7 @@ public class ChatFragmentForLeader extends Fragment {
      * missing either interface fails creation with a ClassCastException.
      */
     @SuppressWarnings("unused")
-    public void onAttachToParentFragment(Fragment fragment) {
+    public void onAttachToParentFragment(Object fragment) {
         try {
             communicatorDelegate = (CommunicatorDelegate) fragment;
             adapterToActivty = (AdapterToActivty) fragment;
