@@ -717,7 +717,7 @@ public class ChatFragmentForFollower extends Fragment {
 
                         // notify the room about the new message
                         String messageToSend = enterText.getText().toString();
-                        String userId = realmManagerClass.getUserId();
+                        int userId = realmManagerClass.getUserId();
                         boolean flagShouldIncludeLeader = true;
                         String leaderName = realmManagerClass.getUser().getFullName();
                         String roomName = roomToken;

@@ -354,7 +354,7 @@ public class ChatFragmentForLeader extends Fragment {
         List<MultipartBody.Part> files_media = new ArrayList<>();
         // The part is sent under the form name "fileData[]" with the random UUID as its file name.
         files_media.add(MultipartBody.Part.createFormData("fileData[]", id, requestBody));
-        Call<ResponseBody> call = fileUploadService.uploadChatFileWithParams(new HashMap<String, String>(), files_media);
+        Call<ResponseBody> call = fileUploadService.uploadChatFileWithParams(new HashMap<>(), files_media);
         call.enqueue(new Callback<ResponseBody>() {
             @SuppressWarnings("ConstantConditions")
             @Override
