@@ -1,0 +1,16 @@
+// Stands in for Firebase Auth's FirebaseUser (the sign-in service is not reachable here): a
+// signed-in user known by its uid.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}
