@@ -3,6 +3,7 @@
 // thread when they are added and whenever the signed-in user changes.
 package com.google.firebase.auth;
 
+import com.google.firebase.FirebaseApp;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.internal.MainThread;
@@ -18,6 +19,7 @@ public class FirebaseAuth {
     }
 
     private static FirebaseAuth instance;
+    private static FirebaseApp app;
 
     private volatile FirebaseUser currentUser;
     private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
@@ -26,8 +28,10 @@ public class FirebaseAuth {
     }
 
     public static synchronized FirebaseAuth getInstance() {
-        if (instance == null) {
+        // One per run of the app: a new application (a new process) starts with a new one.
+        if (instance == null || app != FirebaseApp.getInstance()) {
             instance = new FirebaseAuth();
+            app = FirebaseApp.getInstance();
         }
         return instance;
     }

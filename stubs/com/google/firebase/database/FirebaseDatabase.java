@@ -4,6 +4,7 @@
 // the main thread, never inside the write.
 package com.google.firebase.database;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.internal.MainThread;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import java.util.Objects;
 public class FirebaseDatabase {
 
     private static FirebaseDatabase instance;
+    private static FirebaseApp app;
 
     /** Maps for inner nodes, Long, Double, Boolean or String leaves. Never changed in place. */
     private Object root;
@@ -25,8 +27,10 @@ public class FirebaseDatabase {
     }
 
     public static synchronized FirebaseDatabase getInstance() {
-        if (instance == null) {
+        // One per run of the app: a new application (a new process) starts with a new one.
+        if (instance == null || app != FirebaseApp.getInstance()) {
             instance = new FirebaseDatabase();
+            app = FirebaseApp.getInstance();
         }
         return instance;
     }

@@ -4,6 +4,7 @@
 // listener whose result changed.
 package com.google.firebase.firestore;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.internal.MainThread;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import java.util.TreeMap;
 public class FirebaseFirestore {
 
     private static FirebaseFirestore instance;
+    private static FirebaseApp app;
 
     /** Document path -> its fields. A stored map is never changed; a write puts a new one. */
     private final TreeMap<String, Map<String, Object>> documents = new TreeMap<>();
@@ -25,8 +27,10 @@ public class FirebaseFirestore {
     }
 
     public static synchronized FirebaseFirestore getInstance() {
-        if (instance == null) {
+        // One per run of the app: a new application (a new process) starts with a new one.
+        if (instance == null || app != FirebaseApp.getInstance()) {
             instance = new FirebaseFirestore();
+            app = FirebaseApp.getInstance();
         }
         return instance;
     }

@@ -16,6 +16,7 @@ public class FirebaseMessaging {
 
     private static final String TOPICS = "/topics/";
     private static FirebaseMessaging instance;
+    private static FirebaseApp app;
 
     private final Set<String> topics = ConcurrentHashMap.newKeySet();
     private final AtomicLong sent = new AtomicLong();
@@ -24,8 +25,10 @@ public class FirebaseMessaging {
     }
 
     public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
+        // One per run of the app: a new application (a new process) starts with a new one.
+        if (instance == null || app != FirebaseApp.getInstance()) {
             instance = new FirebaseMessaging();
+            app = FirebaseApp.getInstance();
         }
         return instance;
     }

@@ -2,6 +2,7 @@ package com.valvorix.roadcast;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
 import com.valvorix.roadcast.helper.MyMigration;
 import com.valvorix.roadcast.httputil.HttpUtils;
 import com.valvorix.roadcast.httputil.Input;
@@ -29,5 +30,8 @@ public class RoadCastApplication extends Application {
         Realm.setDefaultConfiguration(config);
 
         HttpUtils.init(this);
+
+        // The messaging service gets this install's token here, before sign-up posts it
+        FirebaseApp.initializeApp(this);
     }
 }
