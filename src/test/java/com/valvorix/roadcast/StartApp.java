@@ -9,14 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start in its host: the backend replacement on 127.0.0.1, then SplashActivity in
@@ -32,7 +31,7 @@ public class StartApp {
         BackendServer server = BackendServer.start(0);
         System.setProperty("roadcast.server", server.url());
         try {
-            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
             for (int screens = 0; intent != null && screens < 10; screens++) {
                 Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
