@@ -1102,6 +1102,16 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
 
     }
 
+    /**
+     * The location permission is asked through this activity; the answer goes on to the journey
+     * tab, which loads its map on a grant.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        fragmentManager.findFragmentByTag("journey").onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
     public boolean checkPermission(Context context) {
         int fineLocationPer = ActivityCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);
         int coarseLocationPer = ActivityCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_COARSE_LOCATION);
