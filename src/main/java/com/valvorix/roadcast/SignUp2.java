@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -124,6 +125,7 @@ public class SignUp2 extends AppCompatActivity {
     ProgressDialog pd;
 
     private boolean smsRecd;
+    private Test_Receiver smsReceiver;
 
     private String source;
     private String firstName;
@@ -543,6 +545,9 @@ public class SignUp2 extends AppCompatActivity {
                         timer.setVisibility(View.VISIBLE);
                         otpResend.setVisibility(View.GONE);
                         callVerification.setVisibility(View.GONE);
+                        if (smsReceiver == null)
+                            registerReceiver(smsReceiver = new Test_Receiver(), new IntentFilter(SMS_RECEIVED_ACTION));
+                        startTimer();
                     } else {
                         submit.setVisibility(View.GONE);
                         otpLayout.setVisibility(View.GONE);
@@ -757,6 +762,13 @@ public class SignUp2 extends AppCompatActivity {
             otpResend.setVisibility(View.VISIBLE);
             callVerification.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsReceiver != null)
+            unregisterReceiver(smsReceiver);
+        super.onDestroy();
     }
 
     @Override

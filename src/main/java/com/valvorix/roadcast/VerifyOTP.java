@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -63,6 +64,7 @@ public class VerifyOTP extends AppCompatActivity implements View.OnClickListener
     String email;
     private boolean forgotPassword = false;
     private boolean smsRecd;
+    private Test_Receiver smsReceiver;
 
     /**
      * Getting the messages from the intent
@@ -99,7 +101,7 @@ public class VerifyOTP extends AppCompatActivity implements View.OnClickListener
 
         Intent intent = getIntent();
         forgotPassword = intent.getBooleanExtra("forgotPassword", false);
-        fullName = intent.getStringExtra("firstname") + intent.getStringExtra("lastname");
+        fullName = intent.getStringExtra("firstname") + " " + intent.getStringExtra("lastname");
         email = intent.getStringExtra("email");
         userId = intent.getStringExtra("userId");
         if (forgotPassword) {
@@ -111,6 +113,8 @@ public class VerifyOTP extends AppCompatActivity implements View.OnClickListener
             userId = intent.getStringExtra("userId");
         }
 
+        registerReceiver(smsReceiver = new Test_Receiver(), new IntentFilter(SMS_RECEIVED_ACTION));
+        startTimer();
         new SendOtpAndWait().execute();
     }
 
@@ -467,5 +471,11 @@ public class VerifyOTP extends AppCompatActivity implements View.OnClickListener
     protected void onResume() {
         super.onResume();
         overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(smsReceiver);
+        super.onDestroy();
     }
 }

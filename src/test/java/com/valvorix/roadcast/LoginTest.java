@@ -1,14 +1,8 @@
 package com.valvorix.roadcast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.View.HomeActivity;
@@ -22,35 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** J02 onboarding slides and J03 log in. */
-public class LoginTest extends AppTestBase {
-
-    /** The shown text views of a screen, in layout order. */
-    static List<TextView> texts(View view, List<TextView> into) {
-        if (view instanceof TextView && view.isShown()) into.add((TextView) view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
-        return into;
-    }
-
-    static TextView text(Activity screen, String text) {
-        for (TextView v : texts(screen.getWindow().getDecorView(), new ArrayList<>()))
-            if (v.getText().toString().equals(text)) return v;
-        throw new AssertionError("no view reading " + text);
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Taps a view; the main thread then runs what the tap posted (bound clicks are debounced until then). */
-    void click(View view) {
-        view.performClick();
-        idle();
-    }
-
-    void waitForToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
+public class LoginTest extends AccountTestBase {
 
     @Test
     public void j02_slidesFromGetStartedToLoginAndFromHelpBackToHelp() {
@@ -95,7 +61,7 @@ public class LoginTest extends AppTestBase {
         click(login.findViewById(R.id.login));
         assertEquals(HomeActivity.class.getName(), nextScreen(login).getComponent().getClassName());
         RealmManagerClass local = new RealmManagerClass();
-        assertEquals(101, local.getUserId());
+        assertEquals(server.user("5550101").id, local.getUserId());
         assertEquals("Anna Berg", local.getUser().getFullName());
         assertEquals("device-1", server.user("5550101").imei);
 
