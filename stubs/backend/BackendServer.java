@@ -178,6 +178,11 @@ public class BackendServer {
         return files.get(path);
     }
 
+    /** The stored paths of the photos uploaded for this marker id, in upload order. */
+    public synchronized List<String> markerImages(String markerId) {
+        return new ArrayList<>(markerImages.getOrDefault(markerId, new ArrayList<>()));
+    }
+
     /** The values getAppConfig answers; a test may change them. */
     public Map<String, String> config() {
         return config;

@@ -12,6 +12,9 @@ import android.provider.Settings;
 
 import backend.BackendServer;
 
+import com.valvorix.roadcast.Firebase.FirebaseHandler;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -52,6 +55,14 @@ public abstract class AppTestBase {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Each test is a new run of the app: the app's singletons of the run before are gone. */
+    @Before
+    public void newRun() throws ReflectiveOperationException {
+        Field handler = FirebaseHandler.class.getDeclaredField("instance");
+        handler.setAccessible(true);
+        handler.set(null, null);
     }
 
     /** Opens a screen as the system would, through onCreate, onStart and onResume. */
