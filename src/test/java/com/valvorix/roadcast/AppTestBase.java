@@ -20,11 +20,11 @@ import backend.BackendServer;
 import com.valvorix.roadcast.Firebase.FirebaseHandler;
 
 import java.lang.reflect.Field;
-
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -70,19 +70,17 @@ public abstract class AppTestBase {
         // each test's application, on an in-memory database.
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, new Configuration.Builder().build(),
                 new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), true));
-        // Each test is a new run of the app: its singletons start anew, as in a new process.
-        clear(FirebaseHandler.class, "instance");
-        clear(EventBus.class, "defaultInstance");
     }
 
-    private static void clear(Class<?> owner, String staticField) {
-        try {
-            Field field = owner.getDeclaredField(staticField);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** Each test is a new run of the app: the app's singletons of the run before are gone. */
+    @Before
+    public void newRun() throws ReflectiveOperationException {
+        Field handler = FirebaseHandler.class.getDeclaredField("instance");
+        handler.setAccessible(true);
+        handler.set(null, null);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Opens a screen as the system would, through onCreate, onStart and onResume. */
