@@ -2,6 +2,7 @@ package com.valvorix.roadcast.journey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +24,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -32,6 +36,8 @@ import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -92,7 +98,8 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         fix.setLongitude(lng);
         fix.setAccuracy(5);
         fix.setSpeed(speed);
-        fix.setTime(System.currentTimeMillis());
+        fix.setTime(System.currentTimeMillis() + shift);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         idle();
     }
@@ -156,6 +163,39 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         idle();
         Notification push = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("Bob Lund", shadowOf(push).getContentTitle());
+    }
+
+    /** How far the fixes' clock is ahead of the wall clock, which the test cannot move. */
+    private long shift;
+
+    /** Moves the device's clocks on, running what falls due on the main thread. */
+    protected void later(int seconds) {
+        shift += seconds * 1000L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void j34_castLocation() {
+        String code = startJourney();
+        Robolectric.buildService(LocationUpdaterLeaderService.class).create().startCommand(0, 1);
+        later(5);
+        fix(59.33002, 18.0600, 3f);
+        later(5);
+        fix(59.3310, 18.0600, 3f);
+        assertEquals(2, new RealmManagerClass().getLeaderPath(0, app).size());
+        Map<?, ?> locations = (Map<?, ?>) room(code + "/locations");
+        assertEquals(2, locations.size());
+        List<LatLng> track = map().getPolylines().get(0).getPoints();
+        assertEquals(59.3310, track.get(track.size() - 1).latitude, 1e-9);
+
+        // The last significant fix a minute old: the heartbeat restamps the room's last point.
+        Location still = new Location(LocationManager.GPS_PROVIDER);
+        still.setLatitude(59.3310);
+        new RealmManagerClass().updateUserPosition(still, System.currentTimeMillis() - 60000);
+        String lastKey = new SessionManager(app).getLastSentLocationKey();
+        Object stamp = room(code + "/locations/" + lastKey + "/timestamp");
+        later(31);
+        assertNotEquals(stamp, room(code + "/locations/" + lastKey + "/timestamp"));
     }
 
     /** The location permission asked from the journey screen loads the map once granted. */
