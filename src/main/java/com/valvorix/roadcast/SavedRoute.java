@@ -122,6 +122,7 @@ public class SavedRoute extends AppCompatActivity implements SavedRouteCommunica
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                loadPersonalMarkersToAdapter();
             }
         });
         stickyList = findViewById(R.id.list);

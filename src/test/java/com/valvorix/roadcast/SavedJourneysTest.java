@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.animation.Animation;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.BackendServer;
 
+import com.mancj.materialsearchbar.MaterialSearchBar;
 import com.valvorix.roadcast.Pojos.MarkersPojo;
 import com.valvorix.roadcast.Pojos.RoutePojo;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
@@ -17,6 +23,8 @@ import com.valvorix.roadcast.retrofit.FileUploadService;
 import com.valvorix.roadcast.retrofit.ServiceGenerator;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +40,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /** J54-J59: saved journeys downloaded after activation, browsed, renamed, deleted, shared and shown on a map. */
 public class SavedJourneysTest extends AppTestBase {
@@ -100,5 +110,48 @@ public class SavedJourneysTest extends AppTestBase {
         MarkersPojo marker = coast.getMarker().get(0);
         assertEquals("Lighthouse", marker.getTitle());
         assertEquals(server.markerImages("m-1").get(0), marker.getImages().get(0).getPhotoURL());
+    }
+
+    /**
+     * The user drags the list down and lets go. The host draws no frames, so the end of the
+     * spinner's move, which hands the pull to the screen, is played here.
+     */
+    private void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 100; y <= 900; y += 100)
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        Field spinnerEnd = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        spinnerEnd.setAccessible(true);
+        ((Animation.AnimationListener) spinnerEnd.get(layout)).onAnimationEnd(null);
+        idle();
+    }
+
+    @Test
+    public void j54_browseSearchAndPullToRefreshSavedJourneys() throws Exception {
+        BackendServer.User anna = account("Anna", "5550101");
+        savedOnServer(anna.id, "RC5401", "Coast road", 59.0, 18.0, 59.01, 18.02);
+        savedOnServer(anna.id, "RC5402", "City loop", 57.7, 11.9, 57.71, 11.91);
+        download(anna.id, 2);
+        SavedRoute screen = open(SavedRoute.class, null);
+        StickyListHeadersListView list = screen.findViewById(R.id.list);
+        MaterialSearchBar search = screen.findViewById(R.id.searchBar);
+        assertEquals(2, list.getAdapter().getCount());
+
+        screen.findViewById(R.id.searchglass).performClick();
+        search.setText("COAST");
+        waitUntil("the search result", () -> list.getAdapter().getCount() == 1);
+        assertEquals("Coast road", ((RoutePojo) list.getAdapter().getItem(0)).getName());
+        search.setText("harbour");
+        waitUntil("no match", () -> list.getAdapter().getCount() == 0);
+        search.setText("");
+        waitUntil("all journeys again", () -> list.getAdapter().getCount() == 2);
+
+        store.addSavedRoute(new RoutePojo("u-3", 3, "RC5403", "Forest trail", 1L, 2L, false, new ArrayList<>(), new ArrayList<>()));
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+        pull(refresh);
+        assertEquals(3, list.getAdapter().getCount());
+        assertFalse(refresh.isRefreshing());
     }
 }
