@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -18,6 +19,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -46,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -196,6 +199,43 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         Object stamp = room(code + "/locations/" + lastKey + "/timestamp");
         later(31);
         assertNotEquals(stamp, room(code + "/locations/" + lastKey + "/timestamp"));
+    }
+
+    /** Taps stop, types the name in the stop dialog and taps the given button. */
+    protected Dialog stop(String name, int button) {
+        click(R.id.stop_journey);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtRouteName)).setText(name);
+        dialog.findViewById(button).performClick();
+        idle();
+        return dialog;
+    }
+
+    protected void waitForToast(String text) {
+        waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j35_stopAndSave() {
+        String first = startJourney();
+        stop("Morning ride", R.id.btnOk);
+        waitForToast("Your journey has been saved");
+        String code = startJourney();
+
+        assertTrue(stop(" ", R.id.btnOk).isShowing());
+        assertEquals("Please enter a valid journey name", ShadowToast.getTextOfLatestToast());
+        stop("Morning ride", R.id.btnOk);
+        waitForToast("A journey with the same title already exists.");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        stop("Evening ride", R.id.btnOk);
+        waitForToast("Your journey has been saved");
+
+        assertEquals("saved", server.journey(code).status);
+        assertEquals("Evening ride", server.journey(code).name);
+        assertEquals("saved", room(code + "/status"));
+        assertEquals("saved", room(first + "/status"));
+        assertEquals(2, new RealmManagerClass().getSavedRoutes().size());
+        assertEquals(View.VISIBLE, screen().findViewById(R.id.startJourneyLayout).getVisibility());
     }
 
     /** The location permission asked from the journey screen loads the map once granted. */
