@@ -665,7 +665,7 @@ public class BackendServer {
     }
 
     private String discardPin(Map<String, String> f) {
-        Journey j = own(get(f, "tokedGenId"), get(f, "userId"), "active");
+        Journey j = own(get(f, "tokenGenId"), get(f, "userId"), "active");
         if (j == null) return fields("0");
         j.status = "discarded";
         return fields("1");

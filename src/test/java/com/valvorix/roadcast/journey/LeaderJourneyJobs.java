@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -236,6 +237,22 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         assertEquals("saved", room(first + "/status"));
         assertEquals(2, new RealmManagerClass().getSavedRoutes().size());
         assertEquals(View.VISIBLE, screen().findViewById(R.id.startJourneyLayout).getVisibility());
+    }
+
+    @Test
+    public void j36_discard() {
+        String code = startJourney();
+        new SessionManager(app).setInternetAvailable(false);
+        click(R.id.stop_journey);
+        assertEquals("No internet connection", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitleDialog)).getText().toString());
+        assertEquals("active", server.journey(code).status);
+
+        new SessionManager(app).setInternetAvailable(true);
+        stop("", R.id.btnDiscard);
+        waitUntil("the discard", () -> screen().findViewById(R.id.startJourneyLayout).getVisibility() == View.VISIBLE);
+        assertEquals("discarded", server.journey(code).status);
+        assertEquals("discarded", room(code + "/status"));
+        assertFalse(new RealmManagerClass().isJourneyActive(1));
     }
 
     /** The location permission asked from the journey screen loads the map once granted. */
