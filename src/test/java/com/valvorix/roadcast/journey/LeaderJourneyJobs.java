@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +25,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -40,6 +43,7 @@ import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -253,6 +257,62 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         assertEquals("discarded", server.journey(code).status);
         assertEquals("discarded", room(code + "/status"));
         assertFalse(new RealmManagerClass().isJourneyActive(1));
+    }
+
+    /**
+     * A follower's device writes its entry of the live room, as LocationUpdaterFollowerService
+     * does through FirebaseHandler.updateFollowerInFollower.
+     */
+    protected void follower(String code, int id, String name, double lat, double lng) {
+        Map<String, Object> location = new HashMap<>();
+        location.put("latitude", lat);
+        location.put("longitude", lng);
+        Map<String, Object> entry = new HashMap<>();
+        entry.put("imagePath", "");
+        entry.put("location", location);
+        entry.put("name", name);
+        entry.put("userId", id);
+        entry.put("timestamp", CommonMethods.convertDateUnixToStringFormat(System.currentTimeMillis()));
+        FirebaseDatabase.getInstance().getReference("rooms").child(code).child("followers").child(String.valueOf(id)).updateChildren(entry);
+        idle();
+    }
+
+    protected Marker marker(String title) {
+        for (Marker m : map().getMarkers())
+            if (title.equals(m.getTitle())) return m;
+        return null;
+    }
+
+    protected String badge(int id) {
+        TextView badge = screen().findViewById(id);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    @Test
+    public void j37_followersLive() {
+        String code = startJourney();
+        follower(code, 202, "Bob Lund", 59.3400, 18.0700);
+        follower(code, 203, "Cara Holm", 59.3500, 18.0800);
+        assertEquals("2", badge(R.id.noOfFollowers));
+        assertEquals(59.34, marker("Bob Lund").getPosition().latitude, 1e-9);
+
+        follower(code, 202, "Bob Lund", 59.3450, 18.0750);
+        later(2);
+        assertEquals(59.345, marker("Bob Lund").getPosition().latitude, 1e-9);
+
+        // A tap on Bob in the followers list brings the map to him.
+        click(R.id.followers);
+        RecyclerView list = screen().findViewById(R.id.followerList);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        idle();
+        assertEquals(59.345, map().getCameraPosition().target.latitude, 1e-9);
+
+        FirebaseDatabase.getInstance().getReference("rooms").child(code).child("followers").child("203").removeValue();
+        idle();
+        assertNull(marker("Cara Holm"));
+        assertEquals("1", badge(R.id.noOfFollowers));
     }
 
     /** The location permission asked from the journey screen loads the map once granted. */
