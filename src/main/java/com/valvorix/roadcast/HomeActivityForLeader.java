@@ -866,7 +866,9 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
     void dropMarker() {
         Intent intent = new Intent(getApplicationContext(), MarkerActivity.class);
         intent.putExtra("isLeader", true);
-        startActivity(intent);
+        // For a result, so the marker screen knows its host and hands the new marker back to
+        // onNewIntent.
+        startActivityForResult(intent, 0);
     }
 
     @OnClick(R.id.followers_tab)

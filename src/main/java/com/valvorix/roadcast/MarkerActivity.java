@@ -293,6 +293,10 @@ public class MarkerActivity extends Activity implements OnClickListener, MarkerD
         // user.
         finish();
         FirebaseHandler.getInstance().addPersonalMarker(markersPojo,realmManagerClass.getUserId(), refreshAdapter);
+        // The live room does not echo the leader's own marker back, so the leader host that opened
+        // this screen gets its id ("markerId") to put it on its map.
+        if (isLeader)
+            startActivity(new Intent().setComponent(getCallingActivity()).putExtra("markerId", markersPojo.getUniqueId()));
     }
 
 

@@ -72,6 +72,7 @@ import com.valvorix.roadcast.GroupLocation.BackgroundDetectedActivitiesService;
 import com.valvorix.roadcast.GroupLocation.RegisterGeofence;
 import com.valvorix.roadcast.GroupLocation.UploadLocation;
 import com.valvorix.roadcast.HomeActivityForFollower;
+import com.valvorix.roadcast.LeaderMapFragment;
 import com.valvorix.roadcast.LocationUpdaterFollowerService;
 import com.valvorix.roadcast.Pojos.Group.GeofencePojo;
 import com.valvorix.roadcast.Pojos.Group.GroupPojo;
@@ -1100,6 +1101,19 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
 
+    }
+
+    /**
+     * As in HomeActivityForLeader: the marker this leader just dropped ("markerId", from
+     * MarkerActivity) goes on the journey tab's map, and the followers are told.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getStringExtra("markerId") != null) {
+            ((LeaderMapFragment) fragmentManager.findFragmentByTag("journey").getChildFragmentManager().findFragmentByTag("map")).addPersonalMarker(intent.getStringExtra("markerId"));
+            CommonMethods.sendNotification(" Leader Updated Markers \uD83D\uDCF8", realmManagerClass.getUserId(), false, realmManagerClass.getUser().getFullName(), realmManagerClass.getTokenId());
+        }
     }
 
     /**

@@ -357,7 +357,9 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
         // launches it from the host activity.
         Intent intent = new Intent(FacebookSdk.getApplicationContext(), MarkerActivity.class);
         intent.putExtra("isLeader", true);
-        startActivity(intent);
+        // For a result, so the marker screen knows its host and hands the new marker back to the
+        // host's onNewIntent.
+        startActivityForResult(intent, 0);
     }
 
 

@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,22 +40,29 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.valvorix.roadcast.AppTestBase;
 import com.valvorix.roadcast.LocationUpdaterLeaderService;
+import com.valvorix.roadcast.MarkerActivity;
 import com.valvorix.roadcast.R;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
 
+import net.sourceforge.opencamera.MainActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,7 +132,7 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
 
     /** Whether the app has asked for this service to start. */
     protected boolean started(Class<?> service) {
-        for (android.content.Intent intent : shadowOf(app).getAllStartedServices())
+        for (Intent intent : shadowOf(app).getAllStartedServices())
             if (intent.getComponent().getClassName().equals(service.getName())) return true;
         return false;
     }
@@ -313,6 +323,59 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         idle();
         assertNull(marker("Cara Holm"));
         assertEquals("1", badge(R.id.noOfFollowers));
+    }
+
+    @Test
+    public void j38_inviteFollowers() {
+        click(R.id.followers);
+        click(R.id.fab);
+        assertEquals("Please Start Journey to invite friends to it.", ShadowToast.getTextOfLatestToast());
+
+        String code = startJourney();
+        click(R.id.followers);
+        click(R.id.fab);
+        AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(share).clickOnItem(0);
+        Intent sent = shadowOf(host).getNextStartedActivity();
+        assertTrue(sent.getDataString().endsWith(Uri.encode("https://routeshare.example/pin?pin=" + code)));
+    }
+
+    /**
+     * Drops a photo marker from the journey screen: the marker screen the host opens for a
+     * result (covering the host, which stops), its camera, the title, save; then the intent the
+     * marker screen sends back brings the (single-task) host back. Returns the marker's id.
+     */
+    protected String dropMarker(String title) {
+        click(R.id.drop_marker);
+        controller.pause().stop();
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        ActivityController<MarkerActivity> screen = Robolectric.buildActivity(MarkerActivity.class, asked.intent);
+        shadowOf(screen.get()).setCallingActivity(host.getComponentName());
+        MarkerActivity markerScreen = screen.setup().get();
+        ShadowActivity.IntentForResult camera = shadowOf(markerScreen).getNextStartedActivityForResult();
+        Activity shot = Robolectric.buildActivity(MainActivity.class, camera.intent).setup().get();
+        shadowOf(markerScreen).receiveResult(camera.intent, shadowOf(shot).getResultCode(), shadowOf(shot).getResultIntent());
+        ((EditText) markerScreen.findViewById(R.id.title)).setText(title);
+        markerScreen.findViewById(R.id.save_marker).performClick();
+        Intent back = shadowOf(markerScreen).getNextStartedActivity();
+        assertEquals(host.getComponentName(), back.getComponent());
+        controller.newIntent(back).restart().resume();
+        idle();
+        return back.getStringExtra("markerId");
+    }
+
+    @Test
+    public void j39_dropMarkerShowsOnTheLeadersMap() {
+        String code = startJourney();
+        String bridge = dropMarker("Old bridge");
+        String harbour = dropMarker("Harbour");
+        assertEquals("Old bridge", room(code + "/markers/" + bridge + "/title"));
+        assertEquals("Harbour", room(code + "/markers/" + harbour + "/title"));
+        List<String> onMap = new ArrayList<>();
+        for (Marker m : map().getMarkers())
+            if ("personal".equals(m.getTitle())) onMap.add(m.getSnippet());
+        assertEquals(Arrays.asList(bridge, harbour), onMap);
+        assertEquals("2", badge(R.id.noOfmarkers));
     }
 
     /** The location permission asked from the journey screen loads the map once granted. */
