@@ -96,7 +96,7 @@ public class BackendServer {
         config.put("leader_location_polling_interval_in_seconds", "10");
         config.put("refresh_time_interval_for_bus_route", "30");
         config.put("refresh_followers_on_leader_phone", "30");
-        config.put("update_follower_location_time", "10000");
+        config.put("update_follower_location_time", "10");
         config.put("youtube_link", "M7lc1UVf-VE");
         // "<versionCode>:<versionName>"; the app's own versionCode is 1, so neither dialog shows.
         config.put("android_force_update_version", "1:1.0");

@@ -72,13 +72,13 @@ public class FollowerFragmentForFollower extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Views are looked up through the activity, not this fragment's view, so these ids must be
-        // unique in the activity's hierarchy. The fab is hidden while this list is shown.
-        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
+        // Views are looked up in this fragment's own view. The fab is hidden while this list is
+        // shown.
+        fab = (FloatingActionButton) getView().findViewById(R.id.fab);
         fab.setVisibility(View.GONE);
-        followerList = (RecyclerView) getActivity().findViewById(R.id.followerList);
-        emptyView = (LinearLayout) getActivity().findViewById(R.id.empty_view1);
-        recyclerLinear = (LinearLayout) getActivity().findViewById(R.id.followerListlinear);
+        followerList = (RecyclerView) getView().findViewById(R.id.followerList);
+        emptyView = (LinearLayout) getView().findViewById(R.id.empty_view1);
+        recyclerLinear = (LinearLayout) getView().findViewById(R.id.followerListlinear);
 
         RecyclerView.LayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(ctx);

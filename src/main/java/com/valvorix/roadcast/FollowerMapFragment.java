@@ -218,12 +218,12 @@ public class FollowerMapFragment extends Fragment {
                     gMap.getUiSettings().setAllGesturesEnabled(true);
                     gMap.getUiSettings().setMyLocationButtonEnabled(false);
                     initializeLoadMap();
-                    // Tells the parent the map is ready. Calls that draw on the map rely on gMap
-                    // being set at this point.
-                    journeyStarted.onMapReady();
                     // The leader path polyline exists only from here on; appendLeaderPath relies
                     // on it.
                     polyLine = gMap.addPolyline(polyOption);
+                    // Tells the parent the map is ready. Calls that draw on the map rely on gMap
+                    // and polyLine being set at this point.
+                    journeyStarted.onMapReady();
                 }
             }
         });
@@ -452,7 +452,7 @@ public class FollowerMapFragment extends Fragment {
      * stored location, then a prompt if both GPS and network providers are off, then the map's own
      * my-location fix if it has one.
      */
-    private void initializeLoadMap() {
+    public void initializeLoadMap() {
 
         final LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (gMap != null) {

@@ -78,12 +78,10 @@ public class FollowerMarkerFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Views are found through the activity, not this fragment's view, so these ids must be
-        // unique in the whole activity hierarchy. By onActivityCreated that hierarchy includes
-        // this fragment's view.
-        refreshLayout = getActivity().findViewById(R.id.refresh_layout);
-        empty = getActivity().findViewById(R.id.empty_view1);
-        linearrefresh = getActivity().findViewById(R.id.linearrefresh);
+        // Views are found in this fragment's own view.
+        refreshLayout = getView().findViewById(R.id.refresh_layout);
+        empty = getView().findViewById(R.id.empty_view1);
+        linearrefresh = getView().findViewById(R.id.linearrefresh);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -92,7 +90,7 @@ public class FollowerMarkerFragment extends Fragment {
             }
         });
 
-        stickyList = getActivity().findViewById(R.id.list);
+        stickyList = getView().findViewById(R.id.list);
         stickyList.setAreHeadersSticky(true);
         // setImportantForAutofill exists only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -1,36 +1,145 @@
 package com.valvorix.roadcast;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.location.Location;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.valvorix.roadcast.EventBus.InternetStatus;
+import com.valvorix.roadcast.EventBus.MessageType;
+import com.valvorix.roadcast.EventBus.RefreshList;
+import com.valvorix.roadcast.Firebase.FirebaseHandler;
+import com.valvorix.roadcast.Models.NewMarker;
+import com.valvorix.roadcast.Pojos.LocationRealmPojo;
+import com.valvorix.roadcast.Pojos.NewFollower;
+import com.valvorix.roadcast.Pojos.NewLocation;
+import com.valvorix.roadcast.Pojos.PathPojo;
+import com.valvorix.roadcast.Pojos.UserModelPojo;
+import com.valvorix.roadcast.RealmManager.RealmManagerClass;
+import com.valvorix.roadcast.View.HomeActivity;
+import com.valvorix.roadcast.asyncTasks.CheckPin;
+import com.valvorix.roadcast.asyncTasks.ExpandUrl;
+import com.valvorix.roadcast.asyncTasks.GetLeaderDetailInFollower;
+import com.valvorix.roadcast.asyncTasks.GetPersonalMarkersInFollower;
+import com.valvorix.roadcast.delegates.AsyncDelegateInterface;
 import com.valvorix.roadcast.delegates.CommunicatorForFollower;
 import com.valvorix.roadcast.helper.BackgroundContainer;
+import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.CustomLinearLayout;
+import com.valvorix.roadcast.helper.HelpMenu;
+import com.valvorix.roadcast.helper.StableArrayAdapter;
+import com.valvorix.roadcast.helper.WakeLocker;
+import com.valvorix.roadcast.helper.session.SessionManager;
+import com.valvorix.roadcast.rcchat.ChatFragmentForFollower;
 
-import butterknife.ButterKnife;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * The follower's home during a journey, the twin of HomeActivityForLeader.
+ * The follower's home during a journey, the twin of HomeActivityForLeader. A link in the intent
+ * (action VIEW) joins the journey whose pin it carries.
  */
 public class HomeActivityForFollower extends AppCompatActivity implements CommunicatorForFollower {
 
     private static HomeActivityForFollower instance;
 
+    @BindView(R.id.profilePicHome)
     RoundedImageView profilePic;
-    ImageView followers, chat, map, marker;
-    LinearLayout viewpager, linear1, startJourneyLayout, stopJourneyLayout;
+    @BindView(R.id.followers)
+    ImageView followers;
+    @BindView(R.id.chat)
+    ImageView chat;
+    @BindView(R.id.map)
+    ImageView map;
+    @BindView(R.id.marker)
+    ImageView marker;
+    @BindView(R.id.viewpagerHome)
+    LinearLayout viewpager;
+    @BindView(R.id.linear1)
+    LinearLayout linear1;
+    @BindView(R.id.startJourneyLayout)
+    LinearLayout startJourneyLayout;
+    @BindView(R.id.stopJourneyLayout)
+    LinearLayout stopJourneyLayout;
+    @BindView(R.id.linear)
     ListView mListView;
-    TextView customSnack, noOfNotifications, noOfFollowers, noOfMessages, noOfMarkers;
+    @BindView(R.id.customSnack)
+    TextView customSnack;
+    @BindView(R.id.noOfNotifications)
+    TextView noOfNotifications;
+    @BindView(R.id.noOfFollowers)
+    TextView noOfFollowers;
+    @BindView(R.id.noOfmessages)
+    TextView noOfMessages;
+    @BindView(R.id.noOfmarkers)
+    TextView noOfMarkers;
+    @BindView(R.id.listViewBackground)
     BackgroundContainer mBackgroundContainer;
+    @BindView(R.id.drawer)
     CustomLinearLayout nav_drawer;
+    @BindView(R.id.drop_marker_follower)
     Button dropMarker;
+
+    private Context context;
+    private FragmentManager fragmentManager;
+    private SessionManager sessionManager;
+    private RealmManagerClass realmManagerClass;
+    private ProgressDialog pd;
+    private boolean isMapReady;
+    private long mBackPressed;
+    private static final int TIME_INTERVAL = 2000;
+
+    private Handler handler = new Handler();
+    /**
+     * Hides the snack; posted with a 4000 ms delay by showCustomSnack.
+     */
+    Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+            showCustomSnack("", false);
+        }
+    };
 
     public static HomeActivityForFollower getInstance() {
         return instance;
@@ -38,10 +147,76 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        FacebookSdk.sdkInitialize(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_follower);
         ButterKnife.bind(this);
         instance = this;
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.parseColor("#000000"));
+        }
+        context = HomeActivityForFollower.this;
+        sessionManager = new SessionManager(context);
+        realmManagerClass = new RealmManagerClass();
+        pd = new ProgressDialog(context);
+        pd.setTitle("Please Wait ...");
+        pd.setMessage("Validating Pin");
+        pd.setCanceledOnTouchOutside(false);
+
+        fragmentManager = getSupportFragmentManager();
+        FollowerFragmentForFollower followerFragment = new FollowerFragmentForFollower();
+        ChatFragmentForFollower chatFragment = new ChatFragmentForFollower();
+        FollowerMapFragment followerMapFragment = new FollowerMapFragment();
+        FollowerMarkerFragment followerMarkerFragment = new FollowerMarkerFragment();
+        // Same tags as the leader's home: "follower", "chat", "map" and "marker".
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.viewpagerHome, followerFragment, "follower");
+        fragmentTransaction.add(R.id.viewpagerHome, chatFragment, "chat");
+        fragmentTransaction.add(R.id.viewpagerHome, followerMapFragment, "map");
+        fragmentTransaction.add(R.id.viewpagerHome, followerMarkerFragment, "marker");
+        fragmentTransaction.show(followerMapFragment);
+        fragmentTransaction.hide(followerFragment);
+        fragmentTransaction.hide(chatFragment);
+        fragmentTransaction.hide(followerMarkerFragment);
+        fragmentTransaction.commitAllowingStateLoss();
+
+        if (sessionManager.getMsgdetails() != null)
+            mListView.setAdapter(new StableArrayAdapter(getApplicationContext(), sessionManager.getMsgdetails(), null));
+        chatAnonymousAuth();
+        setProfilePic();
+        // A link joins its journey unless a follower journey is already running.
+        if (getIntent().getData() != null && !realmManagerClass.isJourneyActive(0))
+            joinFromLink(getIntent().getDataString());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getData() != null && !realmManagerClass.isJourneyActive(0))
+            joinFromLink(intent.getDataString());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        switchVisibilityDecider();
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        nav_drawer.closeDrawers();
+        WakeLocker.release();
+        super.onStop();
     }
 
     @Override
@@ -50,72 +225,563 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
         super.onDestroy();
     }
 
+    @Override
+    public void onBackPressed() {
+        if (mBackPressed + TIME_INTERVAL > System.currentTimeMillis()) {
+            Intent i = new Intent(Intent.ACTION_MAIN);
+            i.addCategory(Intent.CATEGORY_HOME);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(i);
+            return;
+        } else {
+            Toast.makeText(getBaseContext(), "Press again to exit", Toast.LENGTH_SHORT).show();
+        }
+        mBackPressed = System.currentTimeMillis();
+    }
+
+    /**
+     * The session switch row appears only when there is more than one journey.
+     */
+    private void switchVisibilityDecider() {
+        if (realmManagerClass.getNoOfJourneys() > 1) {
+            linear1.setVisibility(View.VISIBLE);
+        } else {
+            linear1.setVisibility(View.GONE);
+        }
+    }
+
+    //////////////////////////////////////////buttonPressed
+    /**
+     * The picture is changed in the settings.
+     */
+    @OnClick(R.id.profilePicHome)
     void onClickProfilePic() {
+        startActivity(new Intent(context, AppSettingsActivity.class));
     }
 
+    @OnClick(R.id.followers)
     void onClickFollowersTab() {
+        followers.setImageResource(R.drawable.ic_tab_bar_follower_selected);
+        chat.setImageResource(R.drawable.ic_tab_bar_chat);
+        map.setImageResource(R.drawable.ic_tab_bar_map);
+        marker.setImageResource(R.drawable.ic_tab_bar_drop_marker);
+        setCurrentFragment("follower", "map", "chat", "marker");
+        fragmentManager.findFragmentByTag("chat").setMenuVisibility(false);
     }
 
+    @OnClick(R.id.chat)
     void onClickChatTab() {
+        followers.setImageResource(R.drawable.ic_tab_bar_follower);
+        chat.setImageResource(R.drawable.ic_tab_bar_chat_selected);
+        map.setImageResource(R.drawable.ic_tab_bar_map);
+        marker.setImageResource(R.drawable.ic_tab_bar_drop_marker);
+        setCurrentFragment("chat", "map", "marker", "follower");
+        noOFMessages(0);
+        fragmentManager.findFragmentByTag("chat").setMenuVisibility(true);
     }
 
+    @OnClick(R.id.map)
     void onClickMapTab() {
+        followers.setImageResource(R.drawable.ic_tab_bar_follower);
+        chat.setImageResource(R.drawable.ic_tab_bar_chat);
+        map.setImageResource(R.drawable.ic_tab_bar_map_selected);
+        marker.setImageResource(R.drawable.ic_tab_bar_drop_marker);
+        setCurrentFragment("map", "chat", "marker", "follower");
+        fragmentManager.findFragmentByTag("chat").setMenuVisibility(false);
     }
 
+    @OnClick(R.id.marker)
     void onClickMarkerTab() {
+        followers.setImageResource(R.drawable.ic_tab_bar_follower);
+        chat.setImageResource(R.drawable.ic_tab_bar_chat);
+        map.setImageResource(R.drawable.ic_tab_bar_map);
+        marker.setImageResource(R.drawable.ic_tab_bar_drop_marker_selected);
+        setCurrentFragment("marker", "chat", "map", "follower");
+        fragmentManager.findFragmentByTag("chat").setMenuVisibility(false);
     }
 
+    @OnClick(R.id.linear1)
     void onClickSwitchSession() {
+        Intent intent = new Intent(context, HomeActivityForLeader.class);
+        startActivity(intent);
+        finish();
     }
 
+    @OnClick(R.id.linear2)
     void onClickSavedRoutes() {
+        if (!sessionManager.isDownloadingRoutes()) {
+            startActivity(new Intent(context, SavedRoute.class));
+        } else {
+            Toast.makeText(context, "Please wait, Syncing saved journeys", Toast.LENGTH_SHORT).show();
+        }
     }
 
+    @OnClick(R.id.linear3)
     void onClickAppSettings() {
+        startActivity(new Intent(context, AppSettingsActivity.class));
     }
 
+    @OnClick(R.id.linear5)
     void onClickHelpMenu() {
+        startActivity(new Intent(context, HelpMenu.class));
     }
 
+    /**
+     * Leaves the journey first, so the leader sees this follower go, then clears the local data.
+     */
+    @OnClick(R.id.linear6)
     void onClickLogout() {
+        setFollowerSessionInactive();
+        LoginManager.getInstance().logOut();
+        realmManagerClass.clearRealm();
+        sessionManager.logout();
+        Intent intent = new Intent(context, StartLogin.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
+    @OnClick(R.id.drop_marker_follower)
     void onClickDropMarker() {
+        Intent intent = new Intent(getApplicationContext(), MarkerActivity.class);
+        intent.putExtra("isLeader", false);
+        startActivity(intent);
     }
 
+    @OnClick(R.id.exit_journey)
     void onClickExitJourney() {
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.stop_dialog);
+        ((TextView) dialog.findViewById(R.id.txtMessage)).setText("Do you want to exit this journey?");
+        dialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                setFollowerSessionInactive();
+                leaveFollowerHome();
+            }
+        });
+        dialog.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
     }
 
+    @OnClick(R.id.notification)
     void onClickNotificationDrawer() {
+        noOfNotifications.setText("");
+        noOfNotifications.setVisibility(View.GONE);
+        nav_drawer.openDrawer(Gravity.END);
     }
 
+    @OnClick(R.id.option_menu)
     void onClickOptionsMenu() {
+        nav_drawer.openDrawer(Gravity.START);
     }
 
+    @OnClick(R.id.btnClearAll)
     void onClickClearAll() {
+        mListView.setAdapter(null);
+        sessionManager.clearNotifications();
+    }
+
+    /**
+     * tag1 is shown and the other three hidden in one transaction, as in the leader's home.
+     */
+    private void setCurrentFragment(String tag1, String tag2, String tag3, String tag4) {
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        if (!fragmentManager.findFragmentByTag(tag1).isVisible()) {
+            fragmentTransaction.show(fragmentManager.findFragmentByTag(tag1));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(tag2));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(tag3));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(tag4));
+            fragmentTransaction.commitAllowingStateLoss();
+        }
+    }
+
+    private void showCustomSnack(String text, boolean isVisible) {
+        customSnack.setText(text);
+        handler.removeCallbacks(runnable);
+        customSnack.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        if (isVisible)
+            handler.postDelayed(runnable, 4000);
+    }
+
+    private void chatAnonymousAuth() {
+        FirebaseAuth.getInstance().signInAnonymously()
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+                    @Override
+                    public void onComplete(@NonNull Task<AuthResult> task) {
+                        sessionManager.firebaseAuthSuccessful(task.isSuccessful());
+                    }
+                });
+    }
+
+    private void setProfilePic() {
+        String picPath = realmManagerClass.getProfilePic();
+        String uri = null;
+        if (!picPath.equals("")) {
+            if (picPath.contains("webserviceos_followme_api"))
+                uri = String.valueOf(Uri.parse("https://api.example" + picPath));
+            else
+                uri = String.valueOf(Uri.parse("https://api.example/webserviceos_followme_api/" + picPath));
+        }
+        Glide.with(context).load(uri).placeholder(R.drawable.placeholder_profile).error(R.drawable.placeholder_profile).into(profilePic);
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).initializeLoadMap();
+    }
+
+    ///////////////////////////////////////////////////////////////////joining
+    /**
+     * ExpandUrl stores the pin a known link carries as the journey token; a link it does not know
+     * gives "".
+     */
+    private void joinFromLink(String link) {
+        sessionManager.journeyToken("");
+        new ExpandUrl(link, context, new AsyncDelegateInterface() {
+            @Override
+            public void processFinish(String output) {
+                if (output.equals("") || sessionManager.getJourneytoken().equals(""))
+                    Toast.makeText(context, "This link is not a journey link", Toast.LENGTH_SHORT).show();
+                else
+                    checkPin(sessionManager.getJourneytoken());
+            }
+        }).execute();
+    }
+
+    /**
+     * checkLeaderPin answers {"fields":"0"} for a pin it does not know and the journey's details
+     * otherwise; its rot_id goes with the tokenSearch that joins an active journey.
+     */
+    private void checkPin(final String pin) {
+        pd.show();
+        new CheckPin(pin, new AsyncDelegateInterface() {
+            @Override
+            public void processFinish(String output) {
+                JSONObject journey = parseFields(output);
+                if (journey == null) {
+                    dismissPd();
+                    Toast.makeText(context, output == null || output.equals("Timed Out") ? getString(R.string.no_internet_try_again) : "Invalid pin. Please check the link", Toast.LENGTH_SHORT).show();
+                } else if (!journey.optString("journey_status").equals("active")) {
+                    dismissPd();
+                    Toast.makeText(context, "This journey is not active any more", Toast.LENGTH_SHORT).show();
+                } else {
+                    sessionManager.saveRotId(journey.optString("rot_id"));
+                    new GetLeaderDetailInFollower(context, realmManagerClass.getUserId(), pin, realmManagerClass.getUser().getLocation(), new AsyncDelegateInterface() {
+                        @Override
+                        public void processFinish(String output) {
+                            dismissPd();
+                            joinJourney(pin, parseFields(output));
+                        }
+                    }).execute();
+                }
+            }
+        }).execute();
+    }
+
+    /**
+     * tokenSearch's fields hold the leader (user_id, user_name, img_path, latitude, longitude,
+     * timestam) and the path so far, latlong [{lat, lng, timestam}], whose first point starts the
+     * local journey.
+     */
+    private void joinJourney(String token, JSONObject leader) {
+        if (leader == null) {
+            Toast.makeText(context, "This journey is not active any more", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        JSONArray path = leader.optJSONArray("latlong");
+        JSONObject start = path != null && path.length() > 0 ? path.optJSONObject(0) : null;
+        LocationRealmPojo location = new LocationRealmPojo();
+        location.setLatitute(start != null ? start.optDouble("lat") : leader.optDouble("latitude"));
+        location.setLongitude(start != null ? start.optDouble("lng") : leader.optDouble("longitude"));
+        location.setTimestamp(start != null ? start.optLong("timestam") : leader.optLong("timestam"));
+        UserModelPojo leaderPojo = new UserModelPojo();
+        leaderPojo.setUserId(leader.optInt("user_id"));
+        leaderPojo.setFullName(leader.optString("user_name"));
+        leaderPojo.setProfileImageURL(leader.optString("img_path"));
+        leaderPojo.setLocation(location);
+
+        realmManagerClass.createFollowerJourney(leaderPojo, token);
+        sessionManager.setRoomToken(token);
+        sessionManager.setLeaderName(realmManagerClass.getUser().getFullName());
+        sessionManager.setLeaderDestinationLat("0");
+        sessionManager.setLeaderDestinationLng("0");
+        sessionManager.saveFollowerLastUpdatedLatLngTstamp(0);
+        CommonMethods.subscribeFirebaseNotifications(token);
+        FirebaseHandler firebaseHandler = FirebaseHandler.getInstance();
+        firebaseHandler.setLocationListenersInFollower(token);
+        // Writes this follower into the room and starts LocationUpdaterFollowerService.
+        firebaseHandler.setColorOfFollower(realmManagerClass.getUserId(), token, context);
+        getPersonalMarkers(token);
+        Toast.makeText(context, "You are following " + leaderPojo.getFullName(), Toast.LENGTH_SHORT).show();
+        if (isMapReady)
+            setFollowerSessionActive();
+    }
+
+    /**
+     * getPersonalMarkers answers {"fields":"0"} or a list of {markerId, user_id, imagePath "a,b",
+     * title, note, timestamp, latitude, longitude}; markers already held are skipped.
+     */
+    private void getPersonalMarkers(String token) {
+        new GetPersonalMarkersInFollower(realmManagerClass.getUserId(), token, new AsyncDelegateInterface() {
+            @Override
+            public void processFinish(String output) {
+                JSONArray markers = reply(output).optJSONArray("fields");
+                if (markers == null || !realmManagerClass.isJourneyActive(0))
+                    return;
+                for (int i = 0; i < markers.length(); i++) {
+                    JSONObject m = markers.optJSONObject(i);
+                    NewMarker newMarker = new NewMarker();
+                    newMarker.setMarkerID(m.optString("markerId"));
+                    newMarker.setUserId(m.optInt("user_id"));
+                    newMarker.setTitle(m.optString("title"));
+                    newMarker.setNote(m.optString("note"));
+                    newMarker.setTimestamp(m.optString("timestamp"));
+                    newMarker.setLocation(new NewLocation(m.optDouble("latitude"), m.optDouble("longitude")));
+                    newMarker.setImages(m.optString("imagePath").isEmpty() ? new ArrayList<String>() : Arrays.asList(m.optString("imagePath").split(",")));
+                    realmManagerClass.addPersonalMarker(newMarker, false);
+                }
+                ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+            }
+        }).execute();
+    }
+
+    private static JSONObject parseFields(String output) {
+        return reply(output).optJSONObject("fields");
+    }
+
+    /**
+     * The reply as JSON; null, "Timed Out" and anything else not JSON give an empty object.
+     */
+    private static JSONObject reply(String output) {
+        try {
+            return new JSONObject(output);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    private void dismissPd() {
+        if (pd.isShowing() && !isDestroyed())
+            pd.dismiss();
+    }
+
+    private void setFollowerSessionActive() {
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createStartMarker();
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).refreshFollowersMarker();
+        ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
+        ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+        stopJourneyLayout.setVisibility(View.VISIBLE);
+        startJourneyLayout.setVisibility(View.GONE);
+        switchVisibilityDecider();
+        WakeLocker.acquire(context);
+    }
+
+    /**
+     * Leaves the live room (the leader sees this follower removed), stops sharing the location and
+     * drops the local journey and its messages.
+     */
+    private void setFollowerSessionInactive() {
+        String token = realmManagerClass.getTokenIdInFollower();
+        FirebaseHandler.getInstance().removeListenerInFollower(String.valueOf(realmManagerClass.getUserId()));
+        realmManagerClass.exitJourneyInFollower();
+        realmManagerClass.deleteMessages(false);
+        context.stopService(new Intent(context, LocationUpdaterFollowerService.class));
+        if (!token.equals(""))
+            CommonMethods.unSubscribeFirebaseNotifications(token);
+        sessionManager.setLeaderDestinationLat("0");
+        sessionManager.setLeaderDestinationLng("0");
+        stopJourneyLayout.setVisibility(View.GONE);
+        startJourneyLayout.setVisibility(View.VISIBLE);
+        noOFMessages(0);
+        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).clearChatRoom();
+        ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).clearMap();
+        ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+        switchVisibilityDecider();
+        WakeLocker.release();
+    }
+
+    /**
+     * Without a follower journey this screen has nothing to show: back to the leader's home when
+     * a leader journey runs, else to the home screen.
+     */
+    private void leaveFollowerHome() {
+        Intent intent = new Intent(context, realmManagerClass.isJourneyActive(1) ? HomeActivityForLeader.class : HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    ///////////////////////////////////////////////////////////////////communicator
+    @Override
     public void noOFFollowers(int count) {
+        noOfFollowers.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        noOfFollowers.setText(count + "");
     }
 
     @Override
     public void noOFMessages(int count) {
+        noOfMessages.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        noOfMessages.setText(count + "");
     }
 
     @Override
     public void noOFMarkers(int count) {
+        noOfMarkers.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        noOfMarkers.setText(count + "");
     }
 
+    /**
+     * Called back when the map fragment is ready: selects the map tab and shows the running journey.
+     */
     @Override
     public void onMapReady() {
+        isMapReady = true;
+        onClickMapTab();
+        if (realmManagerClass.isJourneyActive(0))
+            setFollowerSessionActive();
     }
 
     @Override
     public void onMarkerClick(String markerId) {
+        onClickMarkerTab();
+        ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter(markerId);
     }
 
     @Override
     public void onLocationChange(Location location) {
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).onLocChange(location);
+    }
+
+    ///////////////////////////////////////////////////////////////////listeners
+    /**
+     * The room's status: "ongoing", "saved" (the journey stays on screen, its chat keeps only new
+     * messages) or ended (discarded); and the leader clearing the destination.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageType message) {
+        if (!realmManagerClass.isJourneyActive(0))
+            return;
+        switch (message.getMessage()) {
+            case "journey_ongoing":
+                ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("ongoing");
+                break;
+            case "journey_saved":
+                ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("saved");
+                Toast.makeText(context, "The leader has saved this journey", Toast.LENGTH_SHORT).show();
+                break;
+            case "journey_ended":
+                Toast.makeText(context, "The leader has ended this journey", Toast.LENGTH_SHORT).show();
+                setFollowerSessionInactive();
+                leaveFollowerHome();
+                break;
+            case "destination_Marker_Deleted":
+                ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).deleteDestinationMarker();
+                break;
+        }
+    }
+
+    /**
+     * The leader's destination.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LocationRealmPojo destination) {
+        sessionManager.setLeaderDestinationLat(String.valueOf(destination.getLatitute()));
+        sessionManager.setLeaderDestinationLng(String.valueOf(destination.getLongitude()));
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addDestinationMarker(destination);
+    }
+
+    /**
+     * The leader's path so far, read once on joining; it replaces the local path when it has points.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ArrayList<LocationRealmPojo> path) {
+        if (path.size() > 0 && realmManagerClass.isJourneyActive(0)) {
+            realmManagerClass.removeLeaderLocationInFollower();
+            realmManagerClass.appendLeaderPathInFollower(path);
+            sessionManager.saveFollowerLastUpdatedLatLngTstamp(0);
+            ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
+            ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
+        }
+    }
+
+    /**
+     * A new point of the leader's path, already stored by FirebaseHandler.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PathPojo point) {
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NewFollower follower) {
+        if (!follower.isLeader()) {
+            switch (follower.getType()) {
+                case "add": {
+                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addFollowerMarker(Integer.parseInt(follower.getUserId()));
+                    ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
+                    break;
+                }
+                case "remove": {
+                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).removeFollMarker(follower.getUserId());
+                    ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
+                    break;
+                }
+                case "update": {
+                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).updateFollMarker(follower);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NewMarker message) {
+        if (!message.isLeader()) {
+            switch (message.getType()) {
+                case "add": {
+                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addPersonalMarker(message.getMarkerID());
+                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+                    break;
+                }
+                case "update": {
+                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter(message.getMarkerID());
+                    break;
+                }
+                case "remove": {
+                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).removePersonalMarker(message);
+                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+                    break;
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshList r) {
+        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshList();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(InternetStatus message) {
+        if (message.getType().equals("follower")) {
+            if (message.getStatus().equals("hide"))
+                realmManagerClass.resendMarkers(context, false);
+            if (message.getStatus().equals("show"))
+                showCustomSnack(message.getMsg(), true);
+        }
     }
 }

@@ -34,6 +34,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.valvorix.roadcast.Firebase.FirebaseHandler;
 import com.valvorix.roadcast.Pojos.UserModelPojo;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
+import com.valvorix.roadcast.View.FollowerJourneyFragment;
 import com.valvorix.roadcast.delegates.CommunicatorForFollower;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
@@ -67,10 +68,12 @@ public class LocationUpdaterFollowerService extends Service implements LocationL
         ctx=this;
         builtNotification();
 
-        // The activity is captured once. If it is not alive when the service is created, the
-        // communicator stays null and fixes skip it.
+        // The follower host, activity or View.HomeActivity's fragment, is captured once. If none
+        // is alive when the service is created, the communicator stays null and fixes skip it.
         if (HomeActivityForFollower.getInstance() != null)
             communicator = HomeActivityForFollower.getInstance();
+        else
+            communicator = FollowerJourneyFragment.getInstance();
 
         // The first tick comes after 100 ms, then every 30 s.
         handler1.postDelayed(runnable, 100);

@@ -1,78 +1,619 @@
 package com.valvorix.roadcast.View;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.valvorix.roadcast.R;
-import com.valvorix.roadcast.delegates.CommunicatorForFollower;
-
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.valvorix.roadcast.EventBus.InternetStatus;
+import com.valvorix.roadcast.EventBus.MessageType;
+import com.valvorix.roadcast.EventBus.RefreshList;
+import com.valvorix.roadcast.Firebase.FirebaseHandler;
+import com.valvorix.roadcast.FollowerFragmentForFollower;
+import com.valvorix.roadcast.FollowerMapFragment;
+import com.valvorix.roadcast.FollowerMarkerFragment;
+import com.valvorix.roadcast.LocationUpdaterFollowerService;
+import com.valvorix.roadcast.MarkerActivity;
+import com.valvorix.roadcast.Models.NewMarker;
+import com.valvorix.roadcast.Pojos.LocationRealmPojo;
+import com.valvorix.roadcast.Pojos.NewFollower;
+import com.valvorix.roadcast.Pojos.NewLocation;
+import com.valvorix.roadcast.Pojos.PathPojo;
+import com.valvorix.roadcast.Pojos.UserModelPojo;
+import com.valvorix.roadcast.R;
+import com.valvorix.roadcast.RealmManager.RealmManagerClass;
+import com.valvorix.roadcast.asyncTasks.CheckPin;
+import com.valvorix.roadcast.asyncTasks.ExpandUrl;
+import com.valvorix.roadcast.asyncTasks.GetLeaderDetailInFollower;
+import com.valvorix.roadcast.asyncTasks.GetPersonalMarkersInFollower;
+import com.valvorix.roadcast.delegates.AsyncDelegateInterface;
+import com.valvorix.roadcast.delegates.CommunicatorForFollower;
+import com.valvorix.roadcast.helper.CommonMethods;
+import com.valvorix.roadcast.helper.WakeLocker;
+import com.valvorix.roadcast.helper.session.SessionManager;
+import com.valvorix.roadcast.rcchat.ChatFragmentForFollower;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
- * The follower's journey inside View.HomeActivity, the twin of LeaderJourneyFragment.
+ * The follower's journey inside View.HomeActivity, the twin of LeaderJourneyFragment. The
+ * activity's link (its intent has an action) joins the journey whose pin it carries.
  */
 public class FollowerJourneyFragment extends Fragment implements CommunicatorForFollower {
 
-    ImageView followers, chat, map, marker;
-    LinearLayout viewpager, startJourneyLayout, stopJourneyLayout;
-    Button start_journey, dropMarker;
-    TextView noOfFollowers, noOfMessages, noOfMarkers;
+    private static FollowerJourneyFragment instance;
+
+    @BindView(R.id.followers)
+    ImageView followers;
+    @BindView(R.id.chat)
+    ImageView chat;
+    @BindView(R.id.map)
+    ImageView map;
+    @BindView(R.id.marker)
+    ImageView marker;
+    @BindView(R.id.viewpagerHome)
+    LinearLayout viewpager;
+    @BindView(R.id.startJourneyLayout)
+    LinearLayout startJourneyLayout;
+    @BindView(R.id.stopJourneyLayout)
+    LinearLayout stopJourneyLayout;
+    @BindView(R.id.start_journey)
+    Button start_journey;
+    @BindView(R.id.drop_marker_follower)
+    Button dropMarker;
+    @BindView(R.id.noOfFollowers)
+    TextView noOfFollowers;
+    @BindView(R.id.noOfmessages)
+    TextView noOfMessages;
+    @BindView(R.id.noOfmarkers)
+    TextView noOfMarkers;
+
+    private Context context;
+    private FragmentManager fragmentManager;
+    private SessionManager sessionManager;
+    private RealmManagerClass realmManagerClass;
+    private ProgressDialog pd;
+    private boolean isMapReady;
+
+    /**
+     * The fragment while it exists, for LocationUpdaterFollowerService.
+     */
+    public static FollowerJourneyFragment getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        this.context = context;
+        super.onAttach(context);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_journey_follower, container, false);
         ButterKnife.bind(this, view);
+        instance = this;
+        sessionManager = new SessionManager(context);
+        if (realmManagerClass == null)
+            realmManagerClass = new RealmManagerClass();
+        pd = new ProgressDialog(context);
+        pd.setTitle("Please Wait ...");
+        pd.setMessage("Validating Pin");
+        pd.setCanceledOnTouchOutside(false);
+
+        fragmentManager = getChildFragmentManager();
+        FollowerFragmentForFollower follower = new FollowerFragmentForFollower();
+        ChatFragmentForFollower chat = new ChatFragmentForFollower();
+        FollowerMapFragment followerMapFragment = new FollowerMapFragment();
+        FollowerMarkerFragment followerMarkerFragment = new FollowerMarkerFragment();
+        // The same fixed tags as LeaderJourneyFragment's children.
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.viewpagerHome, follower, "follower");
+        fragmentTransaction.add(R.id.viewpagerHome, chat, "chat");
+        fragmentTransaction.add(R.id.viewpagerHome, followerMapFragment, "map");
+        fragmentTransaction.add(R.id.viewpagerHome, followerMarkerFragment, "marker");
+        fragmentTransaction.show(followerMapFragment);
+        fragmentTransaction.hide(follower);
+        fragmentTransaction.hide(chat);
+        fragmentTransaction.hide(followerMarkerFragment);
+        fragmentTransaction.commitAllowingStateLoss();
+        chatAnonymousAuth();
+        // A link joins its journey unless a follower journey is already running.
+        Intent intent = getActivity().getIntent();
+        if (intent.getData() != null && !realmManagerClass.isJourneyActive(0))
+            joinFromLink(intent.getDataString());
         return view;
     }
 
-    void onClickFollowersTab() {
-    }
-
-    void onClickChatTab() {
-    }
-
-    void onClickMapTab() {
-    }
-
-    void onClickMarkerTab() {
-    }
-
-    void onClickDropMarker() {
-    }
-
-    void onClickExitJourney() {
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        WakeLocker.release();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) instance = null;
+        super.onDestroy();
+    }
+
+    @OnClick(R.id.followers)
+    void onClickFollowersTab() {
+        followers.setImageResource(R.drawable.ic_follower_selected);
+        chat.setImageResource(R.drawable.ic_tab_bar_chat);
+        map.setImageResource(R.drawable.ic_tab_bar_map);
+        marker.setImageResource(R.drawable.ic_marker);
+        setCurrentFragment("follower", "map", "chat", "marker");
+        fragmentManager.findFragmentByTag("chat").setMenuVisibility(false);
+    }
+
+    @OnClick(R.id.chat)
+    void onClickChatTab() {
+        followers.setImageResource(R.drawable.ic_follower);
+        chat.setImageResource(R.drawable.ic_tab_bar_chat_selected);
+        map.setImageResource(R.drawable.ic_tab_bar_map);
+        marker.setImageResource(R.drawable.ic_marker);
+        setCurrentFragment("chat", "map", "marker", "follower");
+        noOFMessages(0);
+        fragmentManager.findFragmentByTag("chat").setMenuVisibility(true);
+    }
+
+    @OnClick(R.id.map)
+    void onClickMapTab() {
+        followers.setImageResource(R.drawable.ic_follower);
+        chat.setImageResource(R.drawable.ic_tab_bar_chat);
+        map.setImageResource(R.drawable.ic_tab_bar_map_selected);
+        marker.setImageResource(R.drawable.ic_marker);
+        setCurrentFragment("map", "chat", "marker", "follower");
+        fragmentManager.findFragmentByTag("chat").setMenuVisibility(false);
+    }
+
+    @OnClick(R.id.marker)
+    void onClickMarkerTab() {
+        followers.setImageResource(R.drawable.ic_follower);
+        chat.setImageResource(R.drawable.ic_tab_bar_chat);
+        map.setImageResource(R.drawable.ic_tab_bar_map);
+        marker.setImageResource(R.drawable.ic_marker_selected);
+        setCurrentFragment("marker", "chat", "map", "follower");
+        fragmentManager.findFragmentByTag("chat").setMenuVisibility(false);
+    }
+
+    @OnClick(R.id.drop_marker_follower)
+    void onClickDropMarker() {
+        Intent intent = new Intent(context, MarkerActivity.class);
+        intent.putExtra("isLeader", false);
+        startActivity(intent);
+    }
+
+    @OnClick(R.id.exit_journey)
+    void onClickExitJourney() {
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.stop_dialog);
+        ((TextView) dialog.findViewById(R.id.txtMessage)).setText("Do you want to exit this journey?");
+        dialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dialog.dismiss();
+                setFollowerSessionInactive();
+                showLeaderJourney();
+            }
+        });
+        dialog.findViewById(R.id.btnCancel).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * The first tag is shown and the other three are hidden, as in LeaderJourneyFragment.
+     */
+    private void setCurrentFragment(String fragment, String s, String s1, String s2) {
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        if (!fragmentManager.findFragmentByTag(fragment).isVisible()) {
+            fragmentTransaction.show(fragmentManager.findFragmentByTag(fragment));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(s));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(s1));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(s2));
+            fragmentTransaction.commitAllowingStateLoss();
+        }
+    }
+
+    private void chatAnonymousAuth() {
+        FirebaseAuth.getInstance().signInAnonymously()
+                .addOnCompleteListener(getActivity(), new OnCompleteListener<AuthResult>() {
+                    @Override
+                    public void onComplete(@NonNull Task<AuthResult> task) {
+                        sessionManager.firebaseAuthSuccessful(task.isSuccessful());
+                    }
+                });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).initializeLoadMap();
+    }
+
+    /* ********************************************** JOINING *********************************************** */
+
+    /**
+     * ExpandUrl stores the pin a known link carries as the journey token; a link it does not know
+     * gives "".
+     */
+    private void joinFromLink(String link) {
+        sessionManager.journeyToken("");
+        new ExpandUrl(link, context, new AsyncDelegateInterface() {
+            @Override
+            public void processFinish(String output) {
+                if (output.equals("") || sessionManager.getJourneytoken().equals(""))
+                    Toast.makeText(context, "This link is not a journey link", Toast.LENGTH_SHORT).show();
+                else
+                    checkPin(sessionManager.getJourneytoken());
+            }
+        }).execute();
+    }
+
+    /**
+     * checkLeaderPin answers {"fields":"0"} for a pin it does not know and the journey's details
+     * otherwise; its rot_id goes with the tokenSearch that joins an active journey.
+     */
+    private void checkPin(final String pin) {
+        pd.show();
+        new CheckPin(pin, new AsyncDelegateInterface() {
+            @Override
+            public void processFinish(String output) {
+                JSONObject journey = parseFields(output);
+                if (journey == null) {
+                    dismissPd();
+                    Toast.makeText(context, output == null || output.equals("Timed Out") ? context.getString(R.string.no_internet_try_again) : "Invalid pin. Please check the link", Toast.LENGTH_SHORT).show();
+                } else if (!journey.optString("journey_status").equals("active")) {
+                    dismissPd();
+                    Toast.makeText(context, "This journey is not active any more", Toast.LENGTH_SHORT).show();
+                } else {
+                    sessionManager.saveRotId(journey.optString("rot_id"));
+                    new GetLeaderDetailInFollower(context, realmManagerClass.getUserId(), pin, realmManagerClass.getUser().getLocation(), new AsyncDelegateInterface() {
+                        @Override
+                        public void processFinish(String output) {
+                            dismissPd();
+                            joinJourney(pin, parseFields(output));
+                        }
+                    }).execute();
+                }
+            }
+        }).execute();
+    }
+
+    /**
+     * tokenSearch's fields hold the leader (user_id, user_name, img_path, latitude, longitude,
+     * timestam) and the path so far, latlong [{lat, lng, timestam}], whose first point starts the
+     * local journey.
+     */
+    private void joinJourney(String token, JSONObject leader) {
+        if (leader == null) {
+            Toast.makeText(context, "This journey is not active any more", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        JSONArray path = leader.optJSONArray("latlong");
+        JSONObject start = path != null && path.length() > 0 ? path.optJSONObject(0) : null;
+        LocationRealmPojo location = new LocationRealmPojo();
+        location.setLatitute(start != null ? start.optDouble("lat") : leader.optDouble("latitude"));
+        location.setLongitude(start != null ? start.optDouble("lng") : leader.optDouble("longitude"));
+        location.setTimestamp(start != null ? start.optLong("timestam") : leader.optLong("timestam"));
+        UserModelPojo leaderPojo = new UserModelPojo();
+        leaderPojo.setUserId(leader.optInt("user_id"));
+        leaderPojo.setFullName(leader.optString("user_name"));
+        leaderPojo.setProfileImageURL(leader.optString("img_path"));
+        leaderPojo.setLocation(location);
+
+        realmManagerClass.createFollowerJourney(leaderPojo, token);
+        sessionManager.setRoomToken(token);
+        sessionManager.setLeaderName(realmManagerClass.getUser().getFullName());
+        sessionManager.setLeaderDestinationLat("0");
+        sessionManager.setLeaderDestinationLng("0");
+        sessionManager.saveFollowerLastUpdatedLatLngTstamp(0);
+        CommonMethods.subscribeFirebaseNotifications(token);
+        FirebaseHandler database = FirebaseHandler.getInstance();
+        database.setLocationListenersInFollower(token);
+        // Writes this follower into the room and starts LocationUpdaterFollowerService.
+        database.setColorOfFollower(realmManagerClass.getUserId(), token, context);
+        getPersonalMarkers(token);
+        Toast.makeText(context, "You are following " + leaderPojo.getFullName(), Toast.LENGTH_SHORT).show();
+        if (isMapReady)
+            setFollowerSessionActive();
+    }
+
+    /**
+     * getPersonalMarkers answers {"fields":"0"} or a list of {markerId, user_id, imagePath "a,b",
+     * title, note, timestamp, latitude, longitude}; markers already held are skipped.
+     */
+    private void getPersonalMarkers(String token) {
+        new GetPersonalMarkersInFollower(realmManagerClass.getUserId(), token, new AsyncDelegateInterface() {
+            @Override
+            public void processFinish(String output) {
+                JSONArray markers = reply(output).optJSONArray("fields");
+                if (markers == null || !realmManagerClass.isJourneyActive(0))
+                    return;
+                for (int i = 0; i < markers.length(); i++) {
+                    JSONObject m = markers.optJSONObject(i);
+                    NewMarker newMarker = new NewMarker();
+                    newMarker.setMarkerID(m.optString("markerId"));
+                    newMarker.setUserId(m.optInt("user_id"));
+                    newMarker.setTitle(m.optString("title"));
+                    newMarker.setNote(m.optString("note"));
+                    newMarker.setTimestamp(m.optString("timestamp"));
+                    newMarker.setLocation(new NewLocation(m.optDouble("latitude"), m.optDouble("longitude")));
+                    newMarker.setImages(m.optString("imagePath").isEmpty() ? new ArrayList<String>() : Arrays.asList(m.optString("imagePath").split(",")));
+                    realmManagerClass.addPersonalMarker(newMarker, false);
+                }
+                ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+            }
+        }).execute();
+    }
+
+    private static JSONObject parseFields(String output) {
+        return reply(output).optJSONObject("fields");
+    }
+
+    /**
+     * The reply as JSON; null, "Timed Out" and anything else not JSON give an empty object.
+     */
+    private static JSONObject reply(String output) {
+        try {
+            return new JSONObject(output);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    private void dismissPd() {
+        if (pd.isShowing())
+            pd.dismiss();
+    }
+
+    private void setFollowerSessionActive() {
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createStartMarker();
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).refreshFollowersMarker();
+        ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
+        ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+        stopJourneyLayout.setVisibility(View.VISIBLE);
+        startJourneyLayout.setVisibility(View.GONE);
+        WakeLocker.acquire(context);
+    }
+
+    /**
+     * Leaves the live room (the leader sees this follower removed), stops sharing the location and
+     * drops the local journey and its messages.
+     */
+    private void setFollowerSessionInactive() {
+        String token = realmManagerClass.getTokenIdInFollower();
+        FirebaseHandler.getInstance().removeListenerInFollower(String.valueOf(realmManagerClass.getUserId()));
+        realmManagerClass.exitJourneyInFollower();
+        realmManagerClass.deleteMessages(false);
+        context.stopService(new Intent(context, LocationUpdaterFollowerService.class));
+        if (!token.equals(""))
+            CommonMethods.unSubscribeFirebaseNotifications(token);
+        sessionManager.setLeaderDestinationLat("0");
+        sessionManager.setLeaderDestinationLng("0");
+        stopJourneyLayout.setVisibility(View.GONE);
+        startJourneyLayout.setVisibility(View.VISIBLE);
+        noOFMessages(0);
+        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).clearChatRoom();
+        ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).clearMap();
+        ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+        WakeLocker.release();
+    }
+
+    /**
+     * Without a follower journey the journey tab holds the leader's journey again, as
+     * View.HomeActivity chooses when it opens.
+     */
+    private void showLeaderJourney() {
+        LeaderJourneyFragment leaderJourneyFragment = new LeaderJourneyFragment();
+        getFragmentManager().beginTransaction().remove(this)
+                .add(R.id.viewpagerHome, leaderJourneyFragment, "journey").commitAllowingStateLoss();
+    }
+
+    /* ********************************************** COMMUNICATOR *********************************************** */
+
+    @Override
     public void noOFFollowers(int count) {
+        noOfFollowers.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        noOfFollowers.setText("" + count);
     }
 
     @Override
     public void noOFMessages(int count) {
+        noOfMessages.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        noOfMessages.setText("" + count);
     }
 
     @Override
     public void noOFMarkers(int count) {
+        noOfMarkers.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        noOfMarkers.setText("" + count);
     }
 
+    /**
+     * Called once the map child is ready: selects the map tab and shows the running journey.
+     */
     @Override
     public void onMapReady() {
+        isMapReady = true;
+        onClickMapTab();
+        if (realmManagerClass.isJourneyActive(0))
+            setFollowerSessionActive();
     }
 
     @Override
     public void onMarkerClick(String markerId) {
+        onClickMarkerTab();
+        ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter(markerId);
     }
 
     @Override
     public void onLocationChange(Location location) {
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).onLocChange(location);
+    }
+
+    /* ********************************************** LISTNERS *********************************************** */
+
+    /**
+     * The room's status: "ongoing", "saved" (the journey stays on screen, its chat keeps only new
+     * messages) or ended (discarded); and the leader clearing the destination.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageType messageType) {
+        if (!realmManagerClass.isJourneyActive(0))
+            return;
+        switch (messageType.getMessage()) {
+            case "journey_ongoing":
+                ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("ongoing");
+                break;
+            case "journey_saved":
+                ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("saved");
+                Toast.makeText(context, "The leader has saved this journey", Toast.LENGTH_SHORT).show();
+                break;
+            case "journey_ended":
+                Toast.makeText(context, "The leader has ended this journey", Toast.LENGTH_SHORT).show();
+                setFollowerSessionInactive();
+                showLeaderJourney();
+                break;
+            case "destination_Marker_Deleted":
+                ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).deleteDestinationMarker();
+                break;
+        }
+    }
+
+    /**
+     * The leader's destination.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LocationRealmPojo destination) {
+        sessionManager.setLeaderDestinationLat(String.valueOf(destination.getLatitute()));
+        sessionManager.setLeaderDestinationLng(String.valueOf(destination.getLongitude()));
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addDestinationMarker(destination);
+    }
+
+    /**
+     * The leader's path so far, read once on joining; it replaces the local path when it has points.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ArrayList<LocationRealmPojo> path) {
+        if (path.size() > 0 && realmManagerClass.isJourneyActive(0)) {
+            realmManagerClass.removeLeaderLocationInFollower();
+            realmManagerClass.appendLeaderPathInFollower(path);
+            sessionManager.saveFollowerLastUpdatedLatLngTstamp(0);
+            ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
+            ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
+        }
+    }
+
+    /**
+     * A new point of the leader's path, already stored by FirebaseHandler.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PathPojo pathPojo) {
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
+        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NewFollower newFollower) {
+        if (!newFollower.isLeader()) {
+            switch (newFollower.getType()) {
+                case "add":
+                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addFollowerMarker(Integer.parseInt(newFollower.getUserId()));
+                    ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
+                    break;
+                case "update":
+                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).updateFollMarker(newFollower);
+                    break;
+                case "remove":
+                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).removeFollMarker(newFollower.getUserId());
+                    ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
+                    break;
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NewMarker newMarker) {
+        if (!newMarker.isLeader()) {
+            switch (newMarker.getType()) {
+                case "add":
+                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addPersonalMarker(newMarker.getMarkerID());
+                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+                    break;
+                case "update":
+                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter(newMarker.getMarkerID());
+                    break;
+                case "remove":
+                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).removePersonalMarker(newMarker);
+                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+                    break;
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshList refreshList) {
+        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshList();
+    }
+
+    /**
+     * When the follower's offline banner is hidden, meaning the connection is back, pending markers
+     * are resent.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(InternetStatus internetStatus) {
+        if (internetStatus.getType().equals("follower") && internetStatus.getStatus().equals("hide"))
+            realmManagerClass.resendMarkers(context, false);
     }
 }

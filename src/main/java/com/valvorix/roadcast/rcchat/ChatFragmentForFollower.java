@@ -182,23 +182,23 @@ public class ChatFragmentForFollower extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // These views are looked up in the activity, not in this fragment's layout, so they must
-        // exist in the activity's hierarchy. Input stays disabled until refreshChatRoom.
-        enterText = (EditText) getActivity().findViewById(R.id.edittextMessage2);
+        // These views are looked up in this fragment's layout. Input stays disabled until
+        // refreshChatRoom.
+        enterText = (EditText) getView().findViewById(R.id.edittextMessage2);
         enterText.setEnabled(false);
-        sendButton = (ImageView) getActivity().findViewById(R.id.send2);
+        sendButton = (ImageView) getView().findViewById(R.id.send2);
         sendButton.setEnabled(false);
         sendButton.setEnabled(false);
-        nochatimage = (LinearLayout) getActivity().findViewById(R.id.nochatimage);
-        linear2 = (LinearLayout) getActivity().findViewById(R.id.linear2);
-        typingStatus = (TextView) getActivity().findViewById(R.id.typingText);
-        recordAudio = getActivity().findViewById(R.id.button_record_audio);
-        chatList = (RecyclerView) getActivity().findViewById(R.id.chatList);
+        nochatimage = (LinearLayout) getView().findViewById(R.id.nochatimage);
+        linear2 = (LinearLayout) getView().findViewById(R.id.linear2);
+        typingStatus = (TextView) getView().findViewById(R.id.typingText);
+        recordAudio = getView().findViewById(R.id.button_record_audio);
+        chatList = (RecyclerView) getView().findViewById(R.id.chatList);
         chatList.setLayoutManager(new LinearLayoutManager(context));
-        audioPlayPause = getActivity().findViewById(R.id.img_play_pause_audio);
-        seekBar = (SeekBar) getActivity().findViewById(R.id.seekbar);
-        linearSeekbar = getActivity().findViewById(R.id.linear_seekbar);
-        ImageView cancelMediaRecorder = getActivity().findViewById(R.id.cancel_media_recorder);
+        audioPlayPause = getView().findViewById(R.id.img_play_pause_audio);
+        seekBar = (SeekBar) getView().findViewById(R.id.seekbar);
+        linearSeekbar = getView().findViewById(R.id.linear_seekbar);
+        ImageView cancelMediaRecorder = getView().findViewById(R.id.cancel_media_recorder);
 
         sessionManager = new SessionManager(context);
 
@@ -800,7 +800,7 @@ public class ChatFragmentForFollower extends Fragment {
     public void refreshList() {
         List<Messages> messagesList = new RealmManagerClass().getMessages(false);
 
-        adapter = new ChatAdapter(messagesList, context, null);
+        adapter = new ChatAdapter(messagesList, context, this::handleCallFromAdapter);
         chatList.setAdapter(adapter);
 
         if (messagesList.size() > 0)
