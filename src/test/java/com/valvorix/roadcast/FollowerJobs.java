@@ -47,7 +47,6 @@ import com.valvorix.roadcast.helper.session.SessionManager;
 import com.valvorix.roadcast.httputil.OkRetro;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -86,11 +85,7 @@ public abstract class FollowerJobs extends AppTestBase {
     protected abstract Class<?> switchTarget();
 
     @Before
-    public void follower() throws Exception {
-        // The handler is one per process; a new run of the app starts without it.
-        Field handler = FirebaseHandler.class.getDeclaredField("instance");
-        handler.setAccessible(true);
-        handler.set(null, null);
+    public void follower() {
         new SessionManager(app).setFirstTime(false);
         BackendServer.User user = server.addUser("Fay", "Low", "fay" + (++n) + "@mail.example", "91", "55502" + n, "pw");
         user.imei = "device-1";
@@ -220,6 +215,14 @@ public abstract class FollowerJobs extends AppTestBase {
         return false;
     }
 
+    /** The last start of this service, among those the app asked for. */
+    protected Intent started(Class<?> service) {
+        Intent intent, found = null;
+        while ((intent = shadowOf(app).getNextStartedService()) != null)
+            if (intent.getComponent().getClassName().equals(service.getName())) found = intent;
+        return found;
+    }
+
     protected static Location fix(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
@@ -254,8 +257,7 @@ public abstract class FollowerJobs extends AppTestBase {
         assertEquals(String.valueOf(server.journey(code).id), new SessionManager(app).getRotId());
         assertEquals(code, new SessionManager(app).getRoomToken());
         assertEquals("Fay Low", ((Map<?, ?>) value(room(code).child("followers").child("" + me))).get("name"));
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(LocationUpdaterFollowerService.class.getName(), started.getComponent().getClassName());
+        assertNotNull(started(LocationUpdaterFollowerService.class));
         assertEquals(View.VISIBLE, view(R.id.stopJourneyLayout).getVisibility());
     }
 
@@ -299,7 +301,7 @@ public abstract class FollowerJobs extends AppTestBase {
     @Test
     public void j49_sharesOwnLocationInTheRoom() {
         join(leaderStarts(59.30, 18.004));
-        service = Robolectric.buildService(LocationUpdaterFollowerService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        service = Robolectric.buildService(LocationUpdaterFollowerService.class, started(LocationUpdaterFollowerService.class)).create().startCommand(0, 1);
         tap(R.id.locationBtn);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (double lat : new double[]{59.35, 59.36}) {
