@@ -576,6 +576,7 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
     }
 
     private void setFollowerSessionActive() {
+        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("ongoing");
         ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createStartMarker();
         ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
         ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();

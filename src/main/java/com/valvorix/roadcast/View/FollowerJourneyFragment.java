@@ -151,6 +151,12 @@ public class FollowerJourneyFragment extends Fragment implements CommunicatorFor
         fragmentTransaction.hide(chat);
         fragmentTransaction.hide(followerMarkerFragment);
         fragmentTransaction.commitAllowingStateLoss();
+        // Without a journey to follow, the tab offers the user's own journey.
+        start_journey.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                showLeaderJourney();
+            }
+        });
         chatAnonymousAuth();
         // A link joins its journey unless a follower journey is already running.
         Intent intent = getActivity().getIntent();
@@ -415,6 +421,7 @@ public class FollowerJourneyFragment extends Fragment implements CommunicatorFor
     }
 
     private void setFollowerSessionActive() {
+        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("ongoing");
         ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createStartMarker();
         ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
         ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
@@ -456,8 +463,12 @@ public class FollowerJourneyFragment extends Fragment implements CommunicatorFor
      */
     private void showLeaderJourney() {
         LeaderJourneyFragment leaderJourneyFragment = new LeaderJourneyFragment();
-        getFragmentManager().beginTransaction().remove(this)
-                .add(R.id.viewpagerHome, leaderJourneyFragment, "journey").commitAllowingStateLoss();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction().remove(this)
+                .add(R.id.viewpagerHome, leaderJourneyFragment, "journey");
+        // The groups tab may be the one on screen.
+        if (isHidden())
+            fragmentTransaction.hide(leaderJourneyFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /* ********************************************** COMMUNICATOR *********************************************** */
