@@ -48,6 +48,7 @@ import com.valvorix.roadcast.httputil.OkRetro;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,6 +58,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -282,7 +284,7 @@ public abstract class FollowerJobs extends AppTestBase {
 
         FloatingActionButton showPath = pathButton();
         assertEquals(View.GONE, showPath.getVisibility());
-        room(code).child("destination").setValue(java.util.Collections.singletonMap("location", place(59.40, 18.10)));
+        room(code).child("destination").setValue(Collections.singletonMap("location", place(59.40, 18.10)));
         waitUntil("the destination", () -> marker("Destination") != null);
         assertEquals("59.4", new SessionManager(app).getLeaderDestinationLat());
         showPath.performClick();
@@ -386,7 +388,7 @@ public abstract class FollowerJobs extends AppTestBase {
         MarkerActivity screen = Robolectric.buildActivity(MarkerActivity.class, drop).setup().get();
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         screen.findViewById(R.id.save_marker).performClick();
-        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertEquals("Please take a picture to upload.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtMessage)).getText().toString());
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("filenames", new File(app.getCacheDir(), "m.jpg").getPath()));
         ((EditText) screen.findViewById(R.id.title)).setText("Cafe");
         screen.findViewById(R.id.save_marker).performClick();
@@ -399,11 +401,11 @@ public abstract class FollowerJobs extends AppTestBase {
     public void j52_exitsTheJourney() {
         join(leaderStarts(59.30, 18.004));
         tap(R.id.exit_journey);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
         assertTrue(new RealmManagerClass().isJourneyActive(0));
 
         tap(R.id.exit_journey);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         idle();
         assertFalse(new RealmManagerClass().isJourneyActive(0));
         assertNull(value(room(token).child("followers").child("" + me)));
@@ -415,7 +417,7 @@ public abstract class FollowerJobs extends AppTestBase {
     public void j53_leaderDestinationSaveAndDiscardReachTheFollower() {
         String first = leaderStarts(59.30, 18.004);
         join(first);
-        room(first).child("destination").setValue(java.util.Collections.singletonMap("location", place(59.40, 18.10)));
+        room(first).child("destination").setValue(Collections.singletonMap("location", place(59.40, 18.10)));
         waitUntil("the destination", () -> marker("Destination") != null);
         room(first).child("destination").removeValue();
         waitUntil("the destination cleared", () -> marker("Destination") == null);
