@@ -49,6 +49,11 @@ public class DocumentSnapshot {
         return ClassMapper.copy(value);
     }
 
+    /** The reference stored at a field path, or null when there is none. */
+    public DocumentReference getDocumentReference(String field) {
+        return (DocumentReference) get(field);
+    }
+
     public String getString(String field) {
         return (String) get(field);
     }

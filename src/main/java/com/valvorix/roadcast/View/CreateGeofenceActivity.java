@@ -443,8 +443,8 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
         arrayPoints.add(new LatLng(geofencePojo.getLatitude(), geofencePojo.getLongitude()));
 
         radiusInMeters = geofencePojo.getRadius();
-        // The cast applies before the division: 725 m gives progress 14.
-        seekBar.setProgress((int) radiusInMeters / 50);
+        // The inverse of the bar's (progress + 10) * 50: 700 m gives progress 4.
+        seekBar.setProgress((int) radiusInMeters / 50 - 10);
 
         // The bounds hold a single point, the geofence centre.
         LatLngBounds bounds = builder1.build();
