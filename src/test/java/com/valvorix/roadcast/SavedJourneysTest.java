@@ -2,17 +2,28 @@ package com.valvorix.roadcast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.animation.Animation;
+import android.widget.EditText;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import backend.BackendServer;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.mancj.materialsearchbar.MaterialSearchBar;
 import com.valvorix.roadcast.Pojos.MarkersPojo;
 import com.valvorix.roadcast.Pojos.RoutePojo;
@@ -40,6 +51,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -47,6 +62,8 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class SavedJourneysTest extends AppTestBase {
 
     private final RealmManagerClass store = new RealmManagerClass();
+    /** Each journey starts an hour after the one before, so the list (newest first) has a known order. */
+    private static long start = 1_700_000_000_000L;
 
     private static String post(String task, String... fields) {
         Map<String, String> form = new HashMap<>();
@@ -58,8 +75,9 @@ public class SavedJourneysTest extends AppTestBase {
     /** A journey the user led, as the leader's tasks leave it on the server, saved under a name. */
     private static void savedOnServer(int userId, String token, String name, double... latLng) throws JSONException {
         JSONArray path = new JSONArray();
+        start += 3_600_000L;
         for (int i = 0; i < latLng.length; i += 2)
-            path.put(new JSONObject().put("lat", latLng[i]).put("lng", latLng[i + 1]).put("timestam", 1_700_000_000_000L + i * 60_000L));
+            path.put(new JSONObject().put("lat", latLng[i]).put("lng", latLng[i + 1]).put("timestam", start + i * 60_000L));
         post("createTokenId", "userId", "" + userId, "tokenId", token, "latlong", path.toString());
         if (name != null) post("saveRouteName", "userId", "" + userId, "tokenGenId", token, "routeName", name, "durationTime", "30");
     }
@@ -153,5 +171,113 @@ public class SavedJourneysTest extends AppTestBase {
         pull(refresh);
         assertEquals(3, list.getAdapter().getCount());
         assertFalse(refresh.isRefreshing());
+    }
+
+    /** Anna's saved journeys, downloaded, on the saved journeys screen: Coast road with a marker first, then City loop. */
+    private SavedRoute savedJourneysScreen(String coast, String city) throws Exception {
+        BackendServer.User anna = account("Anna", "5550101");
+        savedOnServer(anna.id, city, "City loop", 57.7, 11.9, 57.71, 11.91);
+        savedOnServer(anna.id, coast, "Coast road", 59.0, 18.0, 59.01, 18.02, 59.02, 18.03);
+        markerOnServer(coast, "m-" + coast, "Lighthouse", 59.01, 18.02);
+        download(anna.id, 2);
+        return open(SavedRoute.class, null);
+    }
+
+    private static View row(SavedRoute screen, int position, int view) {
+        return ((StickyListHeadersListView) screen.findViewById(R.id.list)).getListChildAt(position).findViewById(view);
+    }
+
+    private static void okWithName(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtRouteName)).setText(name);
+        dialog.findViewById(R.id.btnOk).performClick();
+    }
+
+    @Test
+    public void j55_renameSavedJourney() throws Exception {
+        SavedRoute screen = savedJourneysScreen("RC5501", "RC5502");
+        row(screen, 0, R.id.editBtn).performClick();
+        assertEquals("Coast road", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtRouteName)).getText().toString());
+        okWithName("  ");
+        assertEquals("Please enter a route name.", ShadowToast.getTextOfLatestToast());
+        okWithName("City loop");
+        waitUntil("the name refused", () -> ShadowToast.getTextOfLatestToast().startsWith("This journey name has already been used"));
+        assertEquals("Coast road", server.journey("RC5501").name);
+
+        row(screen, 0, R.id.editBtn).performClick();
+        okWithName("Harbour walk");
+        waitUntil("the rename", () -> "Journey name has been changed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Harbour walk", server.journey("RC5501").name);
+        assertEquals("Harbour walk", store.getSavedRoutes().get(0).getName());
+    }
+
+    @Test
+    public void j56_deleteSavedJourney() throws Exception {
+        SavedRoute screen = savedJourneysScreen("RC5601", "RC5602");
+        new SessionManager(app).setInternetAvailable(false);
+        row(screen, 0, R.id.deleteBtn).performClick();
+        assertEquals("Internet not available, Please try again later", ShadowToast.getTextOfLatestToast());
+
+        new SessionManager(app).setInternetAvailable(true);
+        row(screen, 0, R.id.deleteBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        waitUntil("the deletion", () -> "Journey has been deleted.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.journey("RC5601"));
+        assertEquals("City loop", store.getSavedRoutes().get(0).getName());
+        assertEquals(1, ((StickyListHeadersListView) screen.findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void j57_shareSavedJourney() throws Exception {
+        ComponentName messages = new ComponentName("com.example.messages", "com.example.messages.Share");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.addActivityIfNotPresent(messages);
+        IntentFilter sends = new IntentFilter(Intent.ACTION_SEND);
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        sends.addDataType("image/*");
+        packages.addIntentFilterForActivity(messages, sends);
+        SavedRoute screen = savedJourneysScreen("RC5701", "RC5702");
+
+        row(screen, 0, R.id.shareBtn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent sent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(messages, sent.getComponent());
+        assertEquals("Anna Berg shared a journey with you 'Coast road' via RoadCast. \nhttps://share.example/pin?pin=RC5701",
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        row(screen, 0, R.id.shareBtn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("https://www.facebook.com/sharer/sharer.php?u=" + Uri.encode("https://share.example/pin?pin=RC5701"),
+                shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void j58_detailMapShowsPathEndsAndMarkers() throws Exception {
+        SavedRoute screen = savedJourneysScreen("RC5801", "RC5802");
+        row(screen, 0, R.id.row_root).performClick();
+        RouteDetail detail = open(RouteDetail.class, nextScreen(screen));
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapFragment) detail.getFragmentManager().findFragmentById(R.id.mapviewRouteDetails)).getMapAsync(m -> map[0] = m);
+        idle();
+        assertEquals(3, map[0].getPolylines().get(0).getPoints().size());
+        List<String> titles = new ArrayList<>();
+        for (Marker m : map[0].getMarkers()) titles.add(m.getTitle());
+        assertEquals(List.of("Anna Berg's Initial Location", "Anna Berg's Last Location", "Lighthouse"), titles);
+        View sheet = detail.findViewById(R.id.bottom_sheet);
+        assertEquals(1, ((StickyListHeadersListView) detail.findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+        map[0].performMapClick(new LatLng(59.0, 18.0));
+        assertEquals(View.GONE, sheet.getVisibility());
+        map[0].performMarkerClick(map[0].getMarkers().get(2));
+        map[0].performMapClick(new LatLng(59.0, 18.0));
+        assertEquals(View.VISIBLE, sheet.getVisibility());
+
+        // A journey without markers: no sheet, and a tap on the map opens none.
+        detail = open(RouteDetail.class, new Intent(app, RouteDetail.class).putExtra("routeId", "RC5802"));
+        ((MapFragment) detail.getFragmentManager().findFragmentById(R.id.mapviewRouteDetails)).getMapAsync(m -> map[0] = m);
+        idle();
+        assertEquals(2, map[0].getMarkers().size());
+        map[0].performMapClick(new LatLng(57.7, 11.9));
+        assertEquals(View.GONE, detail.findViewById(R.id.bottom_sheet).getVisibility());
     }
 }

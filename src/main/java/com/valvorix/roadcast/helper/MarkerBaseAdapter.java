@@ -31,6 +31,7 @@ import com.valvorix.roadcast.Pojos.PhotoPojo;
 import com.valvorix.roadcast.R;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.delegates.CommunicatorDelegate;
+import com.valvorix.roadcast.httputil.OkRetro;
 import com.varunest.sparkbutton.SparkButton;
 import com.varunest.sparkbutton.SparkEventListener;
 
@@ -141,7 +142,7 @@ public class MarkerBaseAdapter extends BaseAdapter implements StickyListHeadersA
                     }
                 }
                 Glide.with(mContext)
-                        .load(mStringPth)
+                        .load(OkRetro.serverUrl(mStringPth))
                         .into(holder.firstPhoto);
             }
         } else {
@@ -261,7 +262,7 @@ public class MarkerBaseAdapter extends BaseAdapter implements StickyListHeadersA
         ArrayList<String> photos = new ArrayList<>();
         for (int i = 0; i < markers.get(position).getImages().size(); i++) {
             Uri uri = markers.get(position).getImages().get(i).getPhotoURL().contains("personalmarkerimages")
-                    ? Uri.parse("https://media.example/webserviceos_followme_api/" + markers.get(position).getImages().get(i).getPhotoURL())
+                    ? Uri.parse(OkRetro.serverUrl("https://media.example/webserviceos_followme_api/" + markers.get(position).getImages().get(i).getPhotoURL()))
                     : Uri.parse(String.valueOf(commonMethods.getLocalImagePath(markers.get(position).getImages().get(i).getPhotoURL())));
             photos.add(String.valueOf(uri));
         }

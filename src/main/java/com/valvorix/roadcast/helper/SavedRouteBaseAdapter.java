@@ -145,7 +145,7 @@ public class SavedRouteBaseAdapter extends BaseAdapter implements StickyListHead
 			}
 
 			Glide.with(mContext)
-					.load(firstPhotoURL)
+					.load(OkRetro.serverUrl(firstPhotoURL))
 					.into(holder.firstPhoto);
 
 		}else
