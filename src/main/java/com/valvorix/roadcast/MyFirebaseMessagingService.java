@@ -21,6 +21,7 @@ import com.valvorix.roadcast.GroupLocation.UploadLocationAsyncTask;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.View.HomeActivity;
 import com.valvorix.roadcast.helper.CommonMethods;
+import com.valvorix.roadcast.helper.NotificationType;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
 import java.util.ArrayList;
@@ -157,6 +158,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setContentIntent(contentIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(notificationId, notificationBuilder.build());
+
+        // The home screens' notification drawer lists what was shown, newest first.
+        SessionManager sessionManager = new SessionManager(ctx);
+        ArrayList<NotificationType> rows = sessionManager.getMsgdetails() == null ? new ArrayList<NotificationType>() : sessionManager.getMsgdetails();
+        rows.add(0, new NotificationType(title + " " + body, CommonMethods.convertDate(System.currentTimeMillis())));
+        sessionManager.saveMsgdetails(rows);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.valvorix.roadcast.journey;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -8,6 +11,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.valvorix.roadcast.R;
 import com.valvorix.roadcast.View.HomeActivity;
+import com.valvorix.roadcast.View.LeaderJourneyFragment;
+
+import org.junit.Test;
 
 /** The leader's jobs under View.HomeActivity, the home after launch, on its journey tab. */
 public class HomeJourneyTest extends LeaderJourneyJobs {
@@ -34,5 +40,20 @@ public class HomeJourneyTest extends LeaderJourneyJobs {
     @Override
     protected View screen() {
         return journey().getView();
+    }
+
+    @Test
+    public void j19_groupAndJourneyTabs() {
+        FragmentManager home = ((HomeActivity) host).getSupportFragmentManager();
+        assertTrue(journey() instanceof LeaderJourneyFragment);
+        assertTrue(journey().isVisible());
+        host.findViewById(R.id.layout_groups).performClick();
+        idle();
+        assertTrue(home.findFragmentByTag("group").isVisible());
+        assertFalse(journey().isVisible());
+        host.findViewById(R.id.layout_journey).performClick();
+        idle();
+        assertTrue(journey().isVisible());
+        assertFalse(home.findFragmentByTag("group").isVisible());
     }
 }

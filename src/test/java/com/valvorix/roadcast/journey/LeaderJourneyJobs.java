@@ -22,8 +22,11 @@ import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -38,12 +41,17 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.valvorix.roadcast.AppSettingsActivity;
 import com.valvorix.roadcast.AppTestBase;
 import com.valvorix.roadcast.LocationUpdaterLeaderService;
 import com.valvorix.roadcast.MarkerActivity;
 import com.valvorix.roadcast.R;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
+import com.valvorix.roadcast.SavedRoute;
+import com.valvorix.roadcast.StartLogin;
 import com.valvorix.roadcast.helper.CommonMethods;
+import com.valvorix.roadcast.helper.HelpMenu;
+import com.valvorix.roadcast.helper.NotificationType;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
 import java.time.Duration;
@@ -376,6 +384,59 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
             if ("personal".equals(m.getTitle())) onMap.add(m.getSnippet());
         assertEquals(Arrays.asList(bridge, harbour), onMap);
         assertEquals("2", badge(R.id.noOfmarkers));
+    }
+
+    /** A finger drags the list's first row most of the list's width to the right and lifts. */
+    protected void swipeFirstRow(ListView list) {
+        long t = SystemClock.uptimeMillis();
+        int y = list.getChildAt(0).getTop() + 5, end = list.getWidth() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, end, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, end, y, 0));
+        later(1);
+    }
+
+    /** Taps a view of the host's own layout (its drawers come last), returns the screen it opened. */
+    protected Intent tap(int id) {
+        ViewGroup root = host.findViewById(R.id.drawer);
+        View view = null;
+        for (int i = root.getChildCount() - 1; view == null; i--)
+            view = root.getChildAt(i).findViewById(id);
+        view.performClick();
+        idle();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    @Test
+    public void j19_notificationAndOptionDrawers() {
+        String code = startJourney();
+        CommonMethods.sendNotification("joined your journey", 202, false, "Bob Lund", code);
+        CommonMethods.sendNotification("joined your journey", 203, false, "Cara Holm", code);
+        CommonMethods.sendNotification("saved journey", 101, false, "Anna Berg", code);
+        idle();
+        // Back on the home screen (from the notification), the bell opens the list of the pushes shown.
+        controller.pause().resume();
+        tap(R.id.notifybell);
+        ListView list = (ListView) ((ViewGroup) host.findViewById(R.id.listViewBackground)).getChildAt(0);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Cara Holm joined your journey", ((NotificationType) list.getAdapter().getItem(0)).getMessage());
+        swipeFirstRow(list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Bob Lund joined your journey", new SessionManager(app).getMsgdetails().get(0).getMessage());
+        tap(R.id.btnClearAll);
+        assertNull(list.getAdapter());
+        assertNull(new SessionManager(app).getMsgdetails());
+
+        tap(R.id.option_menu);
+        new SessionManager(app).downloadingRoutes(true);
+        assertNull(tap(R.id.linear2));
+        assertEquals("Please wait, Syncing saved journeys", ShadowToast.getTextOfLatestToast());
+        new SessionManager(app).downloadingRoutes(false);
+        assertEquals(SavedRoute.class.getName(), tap(R.id.linear2).getComponent().getClassName());
+        assertEquals(AppSettingsActivity.class.getName(), tap(R.id.linear3).getComponent().getClassName());
+        assertEquals(HelpMenu.class.getName(), tap(R.id.linear5).getComponent().getClassName());
+        assertEquals(StartLogin.class.getName(), tap(R.id.linear6).getComponent().getClassName());
+        assertFalse(new RealmManagerClass().isLoggedIn());
     }
 
     /** The location permission asked from the journey screen loads the map once granted. */
