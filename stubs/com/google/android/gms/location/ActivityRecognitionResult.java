@@ -6,7 +6,6 @@ package com.google.android.gms.location;
 import android.content.Intent;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class ActivityRecognitionResult {
@@ -22,7 +21,7 @@ public class ActivityRecognitionResult {
 
     /** probableActivities in decreasing confidence. */
     public ActivityRecognitionResult(List<DetectedActivity> probableActivities, long time, long elapsedRealtimeMillis) {
-        this.probableActivities = Collections.unmodifiableList(new ArrayList<>(probableActivities));
+        this.probableActivities = new ArrayList<>(probableActivities);
         this.time = time;
         this.elapsedRealtimeMillis = elapsedRealtimeMillis;
     }

@@ -94,6 +94,13 @@ public class DrivingService extends Service implements GoogleApiClient.Connectio
     }
 
     @Override
+    public void onDestroy() {
+        // The tick re-posts itself; once stopped, no further uploads.
+        timerHandler.removeCallbacks(timerRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Asks the system to recreate the service after it is killed, and onCreate then restarts
         // the timer.

@@ -142,9 +142,9 @@ public class RegisterGeofence {
                                     }
 
                                     // Start monitoring once every group's geofences have been loaded.
-                                    if (loadedGroups == groups.size()) {
-                                        // Registration happens only when the counter equals the
-                                        // group count from the latest groups snapshot.
+                                    if (loadedGroups >= groups.size()) {
+                                        // After that first load every change (a geofence added
+                                        // or edited later) registers again.
                                         monitorGeofence();
                                     }
                                 }

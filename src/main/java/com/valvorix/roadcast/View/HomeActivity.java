@@ -1082,14 +1082,12 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-        // Activity detection is started on every connect. Geofences are registered only while the
-        // session says they have not been added.
+        // Activity detection is started and the groups' geofences are registered on every
+        // connect: registrations do not outlive a reboot, and a failed one is tried again.
         Intent intent = new Intent(this, BackgroundDetectedActivitiesService.class);
         startService(intent);
-        if(!sessionManager.isGeofencesAdded()) {
-            RegisterGeofence rg = new RegisterGeofence(this, userId);
-            rg.register();
-        }
+        RegisterGeofence rg = new RegisterGeofence(this, userId);
+        rg.register();
     }
 
     @Override
