@@ -2,25 +2,32 @@ package com.valvorix.roadcast.journey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -32,6 +39,8 @@ import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -40,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -92,7 +102,8 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         fix.setLongitude(lng);
         fix.setAccuracy(5);
         fix.setSpeed(speed);
-        fix.setTime(System.currentTimeMillis());
+        fix.setTime(System.currentTimeMillis() + shift);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         idle();
     }
@@ -156,6 +167,92 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         idle();
         Notification push = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("Bob Lund", shadowOf(push).getContentTitle());
+    }
+
+    /** How far the fixes' clock is ahead of the wall clock, which the test cannot move. */
+    private long shift;
+
+    /** Moves the device's clocks on, running what falls due on the main thread. */
+    protected void later(int seconds) {
+        shift += seconds * 1000L;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void j34_castLocation() {
+        String code = startJourney();
+        Robolectric.buildService(LocationUpdaterLeaderService.class).create().startCommand(0, 1);
+        later(5);
+        fix(59.33002, 18.0600, 3f);
+        later(5);
+        fix(59.3310, 18.0600, 3f);
+        assertEquals(2, new RealmManagerClass().getLeaderPath(0, app).size());
+        Map<?, ?> locations = (Map<?, ?>) room(code + "/locations");
+        assertEquals(2, locations.size());
+        List<LatLng> track = map().getPolylines().get(0).getPoints();
+        assertEquals(59.3310, track.get(track.size() - 1).latitude, 1e-9);
+
+        // The last significant fix a minute old: the heartbeat restamps the room's last point.
+        Location still = new Location(LocationManager.GPS_PROVIDER);
+        still.setLatitude(59.3310);
+        new RealmManagerClass().updateUserPosition(still, System.currentTimeMillis() - 60000);
+        String lastKey = new SessionManager(app).getLastSentLocationKey();
+        Object stamp = room(code + "/locations/" + lastKey + "/timestamp");
+        later(31);
+        assertNotEquals(stamp, room(code + "/locations/" + lastKey + "/timestamp"));
+    }
+
+    /** Taps stop, types the name in the stop dialog and taps the given button. */
+    protected Dialog stop(String name, int button) {
+        click(R.id.stop_journey);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtRouteName)).setText(name);
+        dialog.findViewById(button).performClick();
+        idle();
+        return dialog;
+    }
+
+    protected void waitForToast(String text) {
+        waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j35_stopAndSave() {
+        String first = startJourney();
+        stop("Morning ride", R.id.btnOk);
+        waitForToast("Your journey has been saved");
+        String code = startJourney();
+
+        assertTrue(stop(" ", R.id.btnOk).isShowing());
+        assertEquals("Please enter a valid journey name", ShadowToast.getTextOfLatestToast());
+        stop("Morning ride", R.id.btnOk);
+        waitForToast("A journey with the same title already exists.");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        stop("Evening ride", R.id.btnOk);
+        waitForToast("Your journey has been saved");
+
+        assertEquals("saved", server.journey(code).status);
+        assertEquals("Evening ride", server.journey(code).name);
+        assertEquals("saved", room(code + "/status"));
+        assertEquals("saved", room(first + "/status"));
+        assertEquals(2, new RealmManagerClass().getSavedRoutes().size());
+        assertEquals(View.VISIBLE, screen().findViewById(R.id.startJourneyLayout).getVisibility());
+    }
+
+    @Test
+    public void j36_discard() {
+        String code = startJourney();
+        new SessionManager(app).setInternetAvailable(false);
+        click(R.id.stop_journey);
+        assertEquals("No internet connection", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtTitleDialog)).getText().toString());
+        assertEquals("active", server.journey(code).status);
+
+        new SessionManager(app).setInternetAvailable(true);
+        stop("", R.id.btnDiscard);
+        waitUntil("the discard", () -> screen().findViewById(R.id.startJourneyLayout).getVisibility() == View.VISIBLE);
+        assertEquals("discarded", server.journey(code).status);
+        assertEquals("discarded", room(code + "/status"));
+        assertFalse(new RealmManagerClass().isJourneyActive(1));
     }
 
     /** The location permission asked from the journey screen loads the map once granted. */
