@@ -134,11 +134,11 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
                                 if(groupCode.isEmpty()){
                                     Toast.makeText(context,"Please enter a Group name.", Toast.LENGTH_SHORT).show();
                                 }else {
+                                    // The user's own copy, which the groups list shows, is renamed too.
+                                    firestoreDB.collection("Users").document(userId).collection("Groups").document(groupPojo.getGroupId()).update("groupName", groupCode);
                                     // Only success is handled. The dialog and popup close only
                                     // after Firestore confirms the update, and no other outcome is
                                     // reported to the user.
-                                    // The user's own copy, which the groups list shows, is renamed too.
-                                    firestoreDB.collection("Users").document(userId).collection("Groups").document(groupPojo.getGroupId()).update("groupName", groupCode);
                                     firestoreDB.collection("Groups").document(groupPojo.getGroupId())
                                             .update("groupName", groupCode).addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
