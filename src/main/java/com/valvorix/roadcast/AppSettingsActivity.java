@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
+import com.valvorix.roadcast.httputil.OkRetro;
 import com.valvorix.roadcast.retrofit.FileUploadService;
 import com.valvorix.roadcast.retrofit.FileUtils;
 import com.valvorix.roadcast.retrofit.ServiceGenerator;
@@ -191,7 +192,7 @@ public class AppSettingsActivity extends Activity implements View.OnClickListene
         }
 
         Glide.with(context)
-                .load(profilePicUrl)
+                .load(OkRetro.serverUrl(profilePicUrl))
                 .placeholder(R.drawable.placeholder_profile)
                 .into(profilePic);
     }

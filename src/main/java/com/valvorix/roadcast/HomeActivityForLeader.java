@@ -1586,7 +1586,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                 picUri = Uri.parse("https://api.example" + picPath);
             else
                 picUri = Uri.parse("https://api.example/webserviceos_followme_api/" + picPath);
-            uri = String.valueOf(picUri);
+            uri = OkRetro.serverUrl(String.valueOf(picUri));
         }
         // Before Lollipop the placeholder is passed as a Drawable loaded through ContextCompat
         // instead of by resource id.

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -16,6 +20,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.View.GroupIntro;
 import com.valvorix.roadcast.View.HomeActivity;
@@ -25,6 +30,7 @@ import com.valvorix.roadcast.helper.HelpScreens.VerticalTutorial;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -33,6 +39,7 @@ public class SettingsTest extends AccountTestBase {
 
     BackendServer.User loggedIn(String first, String mobile) {
         BackendServer.User u = server.addUser(first, "Ahl", first.toLowerCase() + "@mail.example", "46", mobile, "pass-1");
+        u.imei = "device-1";
         new RealmManagerClass().createUser(String.valueOf(u.id), u.fullName(), u.email, mobile, app);
         return u;
     }
@@ -75,16 +82,31 @@ public class SettingsTest extends AccountTestBase {
         assertEquals(original, session.shouldSaveOriginalPhotos());
     }
 
+    /** The picture Glide put into the view (after its cross-fade from the placeholder), or null. */
+    static Bitmap loaded(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
+        shown = shown == null ? null : shown.getCurrent();
+        return shown instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) shown).getBitmap() : null;
+    }
+
     @Test
-    public void j12_pictureFromSettingsIsUploadedAndShown() throws IOException {
+    public void j12_pictureFromSettingsIsUploadedAndShownInTheDrawersAndSettings() throws IOException {
         BackendServer.User hal = loggedIn("Hal", "5550808");
         AppSettingsActivity settings = open(AppSettingsActivity.class, null);
         click(settings.findViewById(R.id.imageView_round));
         SignUpTest.pickAndCrop(settings);
         waitUntil("the picture upload", () -> !hal.imgPath.isEmpty());
-        BitmapDrawable shown = (BitmapDrawable) ((ImageView) settings.findViewById(R.id.imageView_round)).getDrawable();
-        assertEquals(40, shown.getBitmap().getWidth());
-        assertEquals(40, shown.getBitmap().getHeight());
+        BitmapDrawable preview = (BitmapDrawable) ((ImageView) settings.findViewById(R.id.imageView_round)).getDrawable();
+        assertEquals(40, preview.getBitmap().getWidth());
+
+        for (Class<? extends Activity> host : List.of(HomeActivity.class, HomeActivityForLeader.class)) {
+            ImageView drawerPicture = open(host, null).findViewById(R.id.profilePicHome);
+            waitUntil("the picture in the drawer", () -> loaded(drawerPicture) != null);
+        }
+        assertEquals(hal.imgPath, new RealmManagerClass().getProfilePic());
+        ImageView settingsPicture = open(AppSettingsActivity.class, null).findViewById(R.id.imageView_round);
+        waitUntil("the picture in the settings", () -> loaded(settingsPicture) != null);
     }
 
     @Test

@@ -1042,9 +1042,9 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         if (!picPath.equals("")) {
 
             if (picPath.contains("webserviceos_followme_api")) {
-                finalUrl = String.valueOf(Uri.parse("https://api.example" + picPath));
+                finalUrl = OkRetro.serverUrl(String.valueOf(Uri.parse("https://api.example" + picPath)));
             } else {
-                finalUrl = String.valueOf(Uri.parse("https://api.example/webserviceos_followme_api/" + picPath));
+                finalUrl = OkRetro.serverUrl(String.valueOf(Uri.parse("https://api.example/webserviceos_followme_api/" + picPath)));
             }
         }
         // Below API 21 the placeholder is passed as a Drawable resolved through ContextCompat;
