@@ -6,13 +6,25 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
+import com.valvorix.roadcast.RealmManager.RealmManagerClass;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** What the launch and account jobs' tests do on screens: find a text, type, tap, wait for a toast. */
+/** What the launch and account jobs' tests do: a logged-in account; on screens find a text, type, tap, wait for a toast. */
 public abstract class AccountTestBase extends AppTestBase {
+
+    /** An account on the server, on this device, that is logged in here. */
+    BackendServer.User loggedIn(String first, String mobile) {
+        BackendServer.User u = server.addUser(first, "Ahl", first.toLowerCase() + "@mail.example", "46", mobile, "pass-1");
+        u.imei = "device-1";
+        new RealmManagerClass().createUser(String.valueOf(u.id), u.fullName(), u.email, mobile, app);
+        return u;
+    }
 
     /** The shown text views of a screen, in layout order. */
     static List<TextView> texts(View view, List<TextView> into) {

@@ -10,8 +10,6 @@ import android.webkit.WebView;
 
 import backend.BackendServer;
 
-import com.valvorix.roadcast.RealmManager.RealmManagerClass;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,8 +50,7 @@ public class PasswordTest extends AccountTestBase {
 
     @Test
     public void j09_changePasswordFromSettingsChecksTheOldOne() {
-        BackendServer.User gus = server.addUser("Gus", "Ahl", "gus@mail.example", "46", "5550707", "old-pass");
-        new RealmManagerClass().createUser(String.valueOf(gus.id), "Gus Ahl", "gus@mail.example", "5550707", app);
+        BackendServer.User gus = loggedIn("Gus", "5550707");
         AppSettingsActivity settings = open(AppSettingsActivity.class, null);
         click(settings.findViewById(R.id.resetPasswordLayout));
 
@@ -66,7 +63,7 @@ public class PasswordTest extends AccountTestBase {
         click(change.findViewById(R.id.reset));
         waitForToast("The old password is incorrect.");
 
-        type(change, R.id.oldPassword, "old-pass");
+        type(change, R.id.oldPassword, "pass-1");
         click(change.findViewById(R.id.reset));
         assertEquals(HomeActivityForLeader.class.getName(), nextScreen(change).getComponent().getClassName());
         assertEquals("new-pass", gus.password);

@@ -37,13 +37,6 @@ import org.junit.Test;
 /** J11 settings, J12 profile picture, J13 invite friends, J14 help menu. */
 public class SettingsTest extends AccountTestBase {
 
-    BackendServer.User loggedIn(String first, String mobile) {
-        BackendServer.User u = server.addUser(first, "Ahl", first.toLowerCase() + "@mail.example", "46", mobile, "pass-1");
-        u.imei = "device-1";
-        new RealmManagerClass().createUser(String.valueOf(u.id), u.fullName(), u.email, mobile, app);
-        return u;
-    }
-
     int toggleImage(AppSettingsActivity settings, int id) {
         return shadowOf(((ImageView) settings.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
