@@ -1046,7 +1046,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
     //////////////////////////////////////////////////logout
     private void logout() {
         // The session is torn down before clearRealm, since setLeaderSessionInactive and the
-        // subscribe call below still read the token id from the realm.
+        // unsubscribe call below still read the token id from the realm.
         setLeaderSessionInactive("discarded");
         LoginManager.getInstance().logOut();
         if (mGoogleApiClient != null) {
@@ -1055,7 +1055,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
             }
         }
         if (realmManagerClass.isJourneyActive(1)) {
-            CommonMethods.subscribeFirebaseNotifications(realmManagerClass.getTokenId());
+            CommonMethods.unSubscribeFirebaseNotifications(realmManagerClass.getTokenId());
         }
         context.stopService(new Intent(context, LocationUpdaterFollowerService.class));
         realmManagerClass.clearRealm();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.View.HomeActivity;
+import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
 import java.time.Duration;
@@ -84,14 +86,22 @@ public class HomeGateTest extends AccountTestBase {
     }
 
     @Test
-    public void j17_drawerLogoutClearsTheDataAndOpensLogin() {
+    public void j17_drawerLogoutClearsTheDataLeavesTheJourneyTopicAndOpensLogin() {
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
         for (Class<? extends Activity> host : List.of(HomeActivity.class, HomeActivityForLeader.class)) {
             loggedIn("Lo", "5551212");
+            RealmManagerClass local = new RealmManagerClass();
+            local.saveLeaderCurrentLatLng(59.33, 18.06, "gps", 5);
+            local.startSavingLeaderPath(5, 0, "T-lo", 0);
+            CommonMethods.subscribeFirebaseNotifications("T-lo");
             Activity home = open(host, null);
             waitUntil("the config", () -> !new SessionManager(app).getYoutubeLink().isEmpty());
             click(home.findViewById(R.id.linear6));
             assertLoggedOut(home);
             assertFalse(new SessionManager(app).isFirstTime());
+            CommonMethods.sendNotification("Where are you?", 999, false, "Lea", "T-lo");
+            idle();
+            assertEquals(0, shadowOf(notifications).size());
         }
     }
 

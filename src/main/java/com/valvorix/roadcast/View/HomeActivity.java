@@ -702,7 +702,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
     private void logout() {
         LoginManager.getInstance().logOut();
         if (realmManagerClass.isJourneyActive(1))
-            CommonMethods.subscribeFirebaseNotifications(realmManagerClass.getTokenId());
+            CommonMethods.unSubscribeFirebaseNotifications(realmManagerClass.getTokenId());
         context.stopService(new Intent(context, LocationUpdaterFollowerService.class));
         realmManagerClass.clearRealm();
         sessionManager.logout();
