@@ -5,13 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -25,12 +32,20 @@ import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 
 import io.realm.Realm;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
 import net.sourceforge.opencamera.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /** J39 drop a photo marker, J40 the marker list, J60 pending marker photos sent again. */
 public class MarkersTest extends AppTestBase {
@@ -150,5 +165,74 @@ public class MarkersTest extends AppTestBase {
         runUpload();
         waitUntil("the marker to be sent", () -> "S".equals(status(marker.getUniqueId())));
         assertEquals(1, server.markerImages(marker.getUniqueId()).size());
+    }
+
+    /** The leader drops a marker with one photo under this title; returns its id. */
+    private String dropMarker(String title) {
+        MarkerActivity screen = open(MarkerActivity.class, new Intent(app, MarkerActivity.class).putExtra("isLeader", true));
+        camera(screen);
+        ((EditText) screen.findViewById(R.id.title)).setText(title);
+        screen.findViewById(R.id.save_marker).performClick();
+        List<MarkersPojo> markers = store.getPersonalMarkersInLeaderWithId();
+        return markers.get(markers.size() - 1).getUniqueId();
+    }
+
+    /** Lets the host draw a frame, in which lists lay out their rows. */
+    private void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private List<Marker> flags(GoogleMap map) {
+        List<Marker> flags = new ArrayList<>();
+        for (Marker m : map.getMarkers()) if (m.getTitle().equals("personal")) flags.add(m);
+        return flags;
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // the host's tabs and buttons leave its tab pages room only on a tall screen
+    public void j40_markerListLikesEditsDeletesAndFollowsMapTaps() throws Exception {
+        leaderJourney("RC4001");
+        dropMarker("Lighthouse");
+        String harbour = dropMarker("Harbour");
+        newRun(); // the app starts again while the journey runs
+        HomeActivityForLeader host = open(HomeActivityForLeader.class, null);
+        GoogleMap[] map = new GoogleMap[1];
+        for (Fragment f : host.getSupportFragmentManager().getFragments())
+            if (f instanceof SupportMapFragment) ((SupportMapFragment) f).getMapAsync(m -> map[0] = m);
+        idle();
+        assertEquals(2, flags(map[0]).size());
+        host.findViewById(R.id.marker).performClick();
+        frame();
+        StickyListHeadersListView list = host.getSupportFragmentManager().findFragmentByTag("marker").getView().findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+
+        list.getListChildAt(0).findViewById(R.id.likeBtn).performClick();
+        idle();
+        assertEquals(1L, live("rooms/RC4001/markers/" + store.getMarkerId(0) + "/reactions/101").getValue());
+        assertEquals("1", ((TextView) list.getListChildAt(0).findViewById(R.id.likesCount)).getText().toString());
+
+        list.getListChildAt(0).findViewById(R.id.editBtn).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edtRouteName)).setText(" ");
+        edit.findViewById(R.id.btnOk).performClick();
+        assertEquals("Please enter a route name.", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.edtRouteName)).setText("Old lighthouse");
+        ((EditText) edit.findViewById(R.id.edtRouteDesc)).setText("Red roof");
+        edit.findViewById(R.id.btnOk).performClick();
+        idle();
+        assertEquals("Old lighthouse", live("rooms/RC4001/markers/" + store.getMarkerId(0) + "/title").getValue());
+        assertEquals("Red roof", store.getPersonalMarkersInLeaderWithId().get(0).getNote());
+
+        // A tap on the second flag brings its row up; that row is deleted.
+        map[0].performMarkerClick(flags(map[0]).get(1));
+        frame();
+        assertEquals(1, list.getFirstVisiblePosition());
+        list.getListChildAt(0).findViewById(R.id.deleteBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        idle();
+        assertEquals(null, live("rooms/RC4001/markers/" + harbour).getValue());
+        assertEquals(1, store.getPersonalMarkersInLeaderWithId().size());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, flags(map[0]).size());
     }
 }
