@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TableLayout;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -54,14 +58,19 @@ public class MarkersTest extends AppTestBase {
 
     /** What the leader host has done once a journey runs: the user at a place, the journey, the live room. */
     private void leaderJourney(String token) {
+        storedLeaderJourney(token);
+        FirebaseHandler.getInstance().addFollowerListernerInLeader(token);
+        FirebaseHandler.getInstance().addMarkerListernerInLeader(token);
+    }
+
+    /** The user at a place and a running journey, as the local store holds them. */
+    private void storedLeaderJourney(String token) {
         store.createUser("101", "Anna Berg", "anna@mail.example", "5550101", app);
         Location here = new Location("gps");
         here.setLatitude(59.3293);
         here.setLongitude(18.0686);
         store.updateUserPosition(here, System.currentTimeMillis());
         store.startSavingLeaderPath(5f, 0f, token, 0f);
-        FirebaseHandler.getInstance().addFollowerListernerInLeader(token);
-        FirebaseHandler.getInstance().addMarkerListernerInLeader(token);
     }
 
     /** What a follower host has done once it joined a journey: its user at a place, the journey, the live room. */
@@ -83,11 +92,17 @@ public class MarkersTest extends AppTestBase {
         shadowOf(screen).receiveResult(asked.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
+    /** The next start of the upload service the app asked for, or null. */
+    private Intent uploadStarted() {
+        Intent started;
+        do started = shadowOf(app).getNextStartedService();
+        while (started != null && !started.getComponent().getClassName().equals(UploadMarkerImagesService.class.getName()));
+        return started;
+    }
+
     /** Runs the upload service the app started, as the system would. */
     private void runUpload() {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(UploadMarkerImagesService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(UploadMarkerImagesService.class, started).create().startCommand(0, 1);
+        Robolectric.buildService(UploadMarkerImagesService.class, uploadStarted()).create().startCommand(0, 1);
     }
 
     private DataSnapshot live(String path) {
@@ -234,5 +249,38 @@ public class MarkersTest extends AppTestBase {
         assertEquals(1, store.getPersonalMarkersInLeaderWithId().size());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, flags(map[0]).size());
+    }
+
+    /** The device's connection goes (null) or comes back, and the system tells the app. */
+    private void connection(NetworkInfo network) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+    }
+
+    @Test
+    public void j60_pendingMarkerPhotosAreSentAgainWhenTheConnectionReturns() {
+        storedLeaderJourney("RC6001");
+        HomeActivityForLeader host = open(HomeActivityForLeader.class, null);
+        host.findViewById(R.id.drop_marker).performClick();
+        MarkerActivity screen = open(MarkerActivity.class, nextScreen(host));
+        camera(screen);
+        ((EditText) screen.findViewById(R.id.title)).setText("Ferry");
+        screen.findViewById(R.id.save_marker).performClick();
+        String ferry = store.getMarkerId(0);
+
+        // The photos cannot be sent: the server is out of reach.
+        System.setProperty("roadcast.server", "http://127.0.0.1:1/");
+        runUpload();
+        waitUntil("the upload to give up", () -> "Couldn't able to upload image".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("roadcast.server", server.url());
+        connection(null);
+        assertEquals("I", status(ferry));
+        assertEquals(null, uploadStarted());
+
+        connection(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        runUpload();
+        waitUntil("the marker to be sent", () -> "S".equals(status(ferry)));
+        assertEquals(1, server.markerImages(ferry).size());
     }
 }
