@@ -1048,7 +1048,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
     //////////////////////////////////////////////////logout
     private void logout() {
         // The session is torn down before clearRealm, since setLeaderSessionInactive and the
-        // subscribe call below still read the token id from the realm.
+        // unsubscribe call below still read the token id from the realm.
         setLeaderSessionInactive("discarded");
         LoginManager.getInstance().logOut();
         if (mGoogleApiClient != null) {
@@ -1057,7 +1057,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
             }
         }
         if (realmManagerClass.isJourneyActive(1)) {
-            CommonMethods.subscribeFirebaseNotifications(realmManagerClass.getTokenId());
+            CommonMethods.unSubscribeFirebaseNotifications(realmManagerClass.getTokenId());
         }
         context.stopService(new Intent(context, LocationUpdaterFollowerService.class));
         realmManagerClass.clearRealm();
@@ -1588,7 +1588,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                 picUri = Uri.parse("https://api.example" + picPath);
             else
                 picUri = Uri.parse("https://api.example/webserviceos_followme_api/" + picPath);
-            uri = String.valueOf(picUri);
+            uri = OkRetro.serverUrl(String.valueOf(picUri));
         }
         // Before Lollipop the placeholder is passed as a Drawable loaded through ContextCompat
         // instead of by resource id.

@@ -703,7 +703,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
     private void logout() {
         LoginManager.getInstance().logOut();
         if (realmManagerClass.isJourneyActive(1))
-            CommonMethods.subscribeFirebaseNotifications(realmManagerClass.getTokenId());
+            CommonMethods.unSubscribeFirebaseNotifications(realmManagerClass.getTokenId());
         context.stopService(new Intent(context, LocationUpdaterFollowerService.class));
         realmManagerClass.clearRealm();
         sessionManager.logout();
@@ -1043,9 +1043,9 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         if (!picPath.equals("")) {
 
             if (picPath.contains("webserviceos_followme_api")) {
-                finalUrl = String.valueOf(Uri.parse("https://api.example" + picPath));
+                finalUrl = OkRetro.serverUrl(String.valueOf(Uri.parse("https://api.example" + picPath)));
             } else {
-                finalUrl = String.valueOf(Uri.parse("https://api.example/webserviceos_followme_api/" + picPath));
+                finalUrl = OkRetro.serverUrl(String.valueOf(Uri.parse("https://api.example/webserviceos_followme_api/" + picPath)));
             }
         }
         // Below API 21 the placeholder is passed as a Drawable resolved through ContextCompat;
@@ -1083,14 +1083,12 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {
-        // Activity detection is started on every connect. Geofences are registered only while the
-        // session says they have not been added.
+        // Activity detection is started and the groups' geofences are registered on every
+        // connect: registrations do not outlive a reboot, and a failed one is tried again.
         Intent intent = new Intent(this, BackgroundDetectedActivitiesService.class);
         startService(intent);
-        if(!sessionManager.isGeofencesAdded()) {
-            RegisterGeofence rg = new RegisterGeofence(this, userId);
-            rg.register();
-        }
+        RegisterGeofence rg = new RegisterGeofence(this, userId);
+        rg.register();
     }
 
     @Override
