@@ -37,6 +37,11 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.google.maps.android.PolyUtil;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -437,6 +442,58 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         assertEquals(HelpMenu.class.getName(), tap(R.id.linear5).getComponent().getClassName());
         assertEquals(StartLogin.class.getName(), tap(R.id.linear6).getComponent().getClassName());
         assertFalse(new RealmManagerClass().isLoggedIn());
+    }
+
+    /** Taps the map's action button with this title. */
+    protected void mapAction(String title) {
+        FloatingActionsMenu menu = tabs().findFragmentByTag("map").getView().findViewById(R.id.multiple_actions);
+        for (int i = 0; i < menu.getChildCount(); i++)
+            if (menu.getChildAt(i) instanceof FloatingActionButton && title.equals(((FloatingActionButton) menu.getChildAt(i)).getTitle()))
+                menu.getChildAt(i).performClick();
+        idle();
+    }
+
+    /** Answers the place search the map opened with the typed text. */
+    protected void searchPlace(String typed) {
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(AutocompleteActivity.class, asked.intent).setup().get();
+        ((EditText) picker.findViewById(android.R.id.edit)).setText(typed);
+        picker.findViewById(android.R.id.button1).performClick();
+        shadowOf(host).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void j41_destinationAndRoute() {
+        String code = startJourney();
+        mapAction("Search destination");
+        searchPlace("95,18");
+        assertNull(marker("Destination"));
+        mapAction("Search destination");
+        searchPlace("59.4000,18.1000");
+        waitUntil("the route", () -> marker("Destination") != null);
+        Map<?, ?> destination = (Map<?, ?>) room(code + "/destination/location");
+        assertEquals(59.4, ((Number) destination.get("latitude")).doubleValue(), 1e-3);
+        List<LatLng> route = PolyUtil.decode(new SessionManager(app).getEncodedPath());
+        assertEquals(59.33, route.get(0).latitude, 1e-3);
+        assertTrue(drawn(route));
+
+        mapAction("Traffic");
+        assertTrue(map().isTrafficEnabled());
+        mapAction("Hide path");
+        assertFalse(drawn(route));
+        mapAction("Show path");
+        assertTrue(drawn(route));
+        mapAction("Delete");
+        assertNull(room(code + "/destination"));
+        assertNull(marker("Destination"));
+        assertFalse(drawn(route));
+    }
+
+    private boolean drawn(List<LatLng> points) {
+        for (Polyline line : map().getPolylines())
+            if (line.getPoints().equals(points)) return true;
+        return false;
     }
 
     /** The location permission asked from the journey screen loads the map once granted. */
