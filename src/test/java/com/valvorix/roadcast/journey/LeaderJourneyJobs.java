@@ -33,6 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -494,6 +495,34 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         for (Polyline line : map().getPolylines())
             if (line.getPoints().equals(points)) return true;
         return false;
+    }
+
+    private double cameraLatitude() {
+        return map().getCameraPosition().target.latitude;
+    }
+
+    @Test
+    public void j42_followMeCamera() {
+        fix(59.3300, 18.0600, 0);
+        assertEquals(59.33, cameraLatitude(), 1e-9);
+        later(6);
+        fix(59.3400, 18.0700, 0);
+        assertEquals(59.34, cameraLatitude(), 1e-9);
+
+        // A drag on the map stops following.
+        View mapView = tabs().findFragmentByTag("map").getView();
+        long t = SystemClock.uptimeMillis();
+        mapView.findViewById(R.id.mapFragmentFollower).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        map().performCameraMove(CameraUpdateFactory.newLatLngZoom(new LatLng(59.0, 18.0), 15));
+        mapView.findViewById(R.id.mapFragmentFollower).dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 90, 50, 0));
+        later(6);
+        fix(59.3500, 18.0800, 0);
+        assertEquals(59.0, cameraLatitude(), 1e-9);
+
+        // The location button follows again, from the newest fix.
+        mapView.findViewById(R.id.locationBtn).performClick();
+        idle();
+        assertEquals(59.35, cameraLatitude(), 1e-9);
     }
 
     /** The location permission asked from the journey screen loads the map once granted. */
