@@ -525,6 +525,64 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         assertEquals(59.35, cameraLatitude(), 1e-9);
     }
 
+    /**
+     * A follower's chat sends a text: the message in the live room and a push to the room's
+     * topic, as ChatFragmentForFollower does.
+     */
+    protected void followerSays(String code, String text) {
+        Map<String, Object> message = new HashMap<>();
+        message.put("senderId", "uid-202");
+        message.put("senderName", "Bob Lund");
+        message.put("text", text);
+        message.put("type", "text");
+        message.put("messageTime", CommonMethods.convertDateUnixToStringFormat(System.currentTimeMillis()));
+        FirebaseDatabase.getInstance().getReference("rooms").child(code).child("messages").push().setValue(message);
+        CommonMethods.sendNotification(text, 202, true, "Bob Lund", code);
+        idle();
+    }
+
+    protected int pushesShown() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
+    }
+
+    @Test
+    public void j43_chat() {
+        String code = startJourney();
+        View chat = tabs().findFragmentByTag("chat").getView();
+        followerSays(code, "On my way");
+        followerSays(code, "Stuck in traffic");
+        assertEquals("2", badge(R.id.noOfmessages));
+        assertEquals(2, pushesShown());
+        Map<String, Object> typing = new HashMap<>();
+        typing.put("status", true);
+        typing.put("senderName", "Bob Lund");
+        FirebaseDatabase.getInstance().getReference("rooms").child(code).child("typingIndicator").child("bob").setValue(typing);
+        idle();
+        assertEquals("Bob Lund is typing", ((TextView) chat.findViewById(R.id.typingText)).getText().toString());
+
+        click(R.id.chat);
+        assertEquals("", badge(R.id.noOfmessages));
+        followerSays(code, "Almost there");
+        assertEquals(2, pushesShown());
+        assertEquals(3, ((RecyclerView) chat.findViewById(R.id.chatList)).getAdapter().getItemCount());
+        FirebaseDatabase.getInstance().getReference("rooms").child(code).child("typingIndicator").child("bob").removeValue();
+        idle();
+        assertEquals(View.GONE, chat.findViewById(R.id.typingText).getVisibility());
+
+        EditText text = chat.findViewById(R.id.edittextMessage2);
+        text.setText(" ");
+        chat.findViewById(R.id.send2).performClick();
+        text.setText("See you at the bridge");
+        assertEquals(1, ((Map<?, ?>) room(code + "/typingIndicator")).size());
+        chat.findViewById(R.id.send2).performClick();
+        idle();
+        Map<?, ?> messages = (Map<?, ?>) room(code + "/messages");
+        assertEquals(4, messages.size());
+        assertNull(room(code + "/typingIndicator"));
+        assertEquals(4, new RealmManagerClass().getMessages(true).size());
+        assertEquals("Anna Berg", new RealmManagerClass().getMessages(true).get(3).getSenderName());
+    }
+
     /** The location permission asked from the journey screen loads the map once granted. */
     @Test
     public void locationGrantLoadsTheMap() {
