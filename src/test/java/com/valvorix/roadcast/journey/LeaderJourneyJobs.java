@@ -20,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -51,6 +53,7 @@ import com.valvorix.roadcast.AppSettingsActivity;
 import com.valvorix.roadcast.AppTestBase;
 import com.valvorix.roadcast.LocationUpdaterLeaderService;
 import com.valvorix.roadcast.MarkerActivity;
+import com.valvorix.roadcast.Models.Messages;
 import com.valvorix.roadcast.R;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.SavedRoute;
@@ -60,6 +63,9 @@ import com.valvorix.roadcast.helper.HelpMenu;
 import com.valvorix.roadcast.helper.NotificationType;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,6 +84,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -581,6 +589,47 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         assertNull(room(code + "/typingIndicator"));
         assertEquals(4, new RealmManagerClass().getMessages(true).size());
         assertEquals("Anna Berg", new RealmManagerClass().getMessages(true).get(3).getSenderName());
+    }
+
+    /** A press on the record button during which the device's microphone records this many bytes. */
+    protected void record(View button, int bytes) throws IOException {
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Files.write(new File(Environment.getExternalStorageDirectory(), "deliveryAudio/last_recorded_audio.mp3").toPath(), new byte[bytes]);
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
+    protected View firstRow(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void j44_audioMessages() throws IOException {
+        String code = startJourney();
+        click(R.id.chat);
+        View chat = tabs().findFragmentByTag("chat").getView();
+        record(chat.findViewById(R.id.button_record_audio), 6 * 1048576);
+        assertEquals("File should be less than 5mb", ShadowToast.getTextOfLatestToast());
+        record(chat.findViewById(R.id.button_record_audio), 4000);
+        waitUntil("the audio message", () -> room(code + "/messages") != null);
+        Map<?, ?> sent = (Map<?, ?>) ((Map<?, ?>) room(code + "/messages")).values().iterator().next();
+        assertEquals("audio", sent.get("type"));
+
+        // Shown in the list, the clip is downloaded; a tap plays it.
+        RecyclerView list = chat.findViewById(R.id.chatList);
+        firstRow(list);
+        Messages message = new RealmManagerClass().getMessages(true).get(0);
+        File clip = new File(Environment.getExternalStorageDirectory(), "roadcast/" + message.getMsgKey());
+        waitUntil("the download", () -> new RealmManagerClass().getMessages(true).get(0).getDownloadedStatus() == 2);
+        assertEquals(4000, clip.length());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(clip)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        firstRow(list).findViewById(R.id.linear_attachment_audio_right).performClick();
+        idle();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.linear_seekbar).getVisibility());
+        assertEquals(3000, ((SeekBar) chat.findViewById(R.id.seekbar)).getMax());
     }
 
     /** The location permission asked from the journey screen loads the map once granted. */
