@@ -879,6 +879,8 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
         marker.setImageResource(R.drawable.ic_tab_bar_drop_marker);
         setCurrentFragment("follower", "map", "chat", "marker");
         fragmentManager.findFragmentByTag("chat").setMenuVisibility(false);
+        // Made visible, the followers page refreshes its list and shows its first-run tip.
+        fragmentManager.findFragmentByTag("follower").setMenuVisibility(true);
     }
 
     @OnClick(R.id.chat_tab)

@@ -373,6 +373,8 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
         setCurrentFragment("follower", "map", "chat", "marker");
         // Only the chat tab exposes its options menu; every other tab turns it off.
         fragmentManager.findFragmentByTag("chat").setMenuVisibility(false);
+        // Made visible, the followers page refreshes its list and shows its first-run tip.
+        fragmentManager.findFragmentByTag("follower").setMenuVisibility(true);
     }
 
     @OnClick(R.id.chat)

@@ -1,11 +1,16 @@
 package com.valvorix.roadcast.journey;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
 import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
 import com.valvorix.roadcast.HomeActivityForLeader;
+
+import org.junit.Test;
 
 /** The leader's jobs under HomeActivityForLeader, the home after sign-up or OTP. */
 public class LeaderHomeJourneyTest extends LeaderJourneyJobs {
@@ -23,5 +28,19 @@ public class LeaderHomeJourneyTest extends LeaderJourneyJobs {
     @Override
     protected View screen() {
         return host.getWindow().getDecorView();
+    }
+
+    @Test
+    public void j46_startAndLocationSpotlights() {
+        later(1);
+        assertEquals("Start Journey", spotlight());
+        dismissSpotlight();
+        later(1);
+        assertEquals("My Location", spotlight());
+        dismissSpotlight();
+        assertNull(spotlight());
+        reopenHost();
+        later(1);
+        assertNull(spotlight());
     }
 }

@@ -51,10 +51,13 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.valvorix.roadcast.AppSettingsActivity;
 import com.valvorix.roadcast.AppTestBase;
+import com.valvorix.roadcast.HomeActivityForFollower;
 import com.valvorix.roadcast.LocationUpdaterLeaderService;
 import com.valvorix.roadcast.MarkerActivity;
 import com.valvorix.roadcast.Models.Messages;
 import com.valvorix.roadcast.R;
+import com.valvorix.roadcast.Pojos.LocationRealmPojo;
+import com.valvorix.roadcast.Pojos.UserModelPojo;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.SavedRoute;
 import com.valvorix.roadcast.StartLogin;
@@ -62,6 +65,7 @@ import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.HelpMenu;
 import com.valvorix.roadcast.helper.NotificationType;
 import com.valvorix.roadcast.helper.session.SessionManager;
+import com.wooplr.spotlight.SpotlightView;
 
 import java.io.File;
 import java.io.IOException;
@@ -630,6 +634,49 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         idle();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.linear_seekbar).getVisibility());
         assertEquals(3000, ((SeekBar) chat.findViewById(R.id.seekbar)).getMax());
+    }
+
+    @Test
+    public void j45_switchSession() {
+        startJourney();
+        assertEquals(View.GONE, host.findViewById(R.id.linear1).getVisibility());
+        // The user also follows Bob's journey (as the follower host stores it on joining).
+        UserModelPojo bob = new UserModelPojo("leader-202", 202, "5550202", 46, 5550202L, "Bob Lund", "", new LocationRealmPojo());
+        new RealmManagerClass().createFollowerJourney(bob, "BOBJOURNEY1");
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.linear1).getVisibility());
+        assertEquals(HomeActivityForFollower.class.getName(), tap(R.id.linear1).getComponent().getClassName());
+        assertTrue(host.isFinishing());
+    }
+
+    /** The heading of the spotlight over the host, or null. */
+    protected String spotlight() {
+        ViewGroup decor = (ViewGroup) host.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++)
+            if (decor.getChildAt(i) instanceof SpotlightView) {
+                ViewGroup texts = (ViewGroup) ((ViewGroup) decor.getChildAt(i)).getChildAt(0);
+                return ((TextView) texts.getChildAt(0)).getText().toString();
+            }
+        return null;
+    }
+
+    protected void dismissSpotlight() {
+        ViewGroup decor = (ViewGroup) host.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--)
+            if (decor.getChildAt(i) instanceof SpotlightView) decor.getChildAt(i).performClick();
+        idle();
+    }
+
+    @Test
+    public void j46_inviteTipOnFirstFollowersTab() {
+        later(1);
+        while (spotlight() != null) dismissSpotlight();
+        click(R.id.followers);
+        assertEquals("Invite Friends", spotlight());
+        dismissSpotlight();
+        click(R.id.map);
+        click(R.id.followers);
+        assertNull(spotlight());
     }
 
     /** The location permission asked from the journey screen loads the map once granted. */
