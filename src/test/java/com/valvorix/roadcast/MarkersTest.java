@@ -43,7 +43,6 @@ import net.sourceforge.opencamera.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -204,7 +203,6 @@ public class MarkersTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp") // the host's tabs and buttons leave its tab pages room only on a tall screen
     public void j40_markerListLikesEditsDeletesAndFollowsMapTaps() throws Exception {
         leaderJourney("RC4001");
         dropMarker("Lighthouse");
