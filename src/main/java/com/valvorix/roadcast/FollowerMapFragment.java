@@ -70,6 +70,7 @@ import com.valvorix.roadcast.delegates.GetLeaderPathInFollowerDelegate;
 import com.valvorix.roadcast.gmap_wrapper.TouchableWrapper;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
+import com.valvorix.roadcast.httputil.OkRetro;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -679,9 +680,9 @@ public class FollowerMapFragment extends Fragment {
             // Stored URLs may already contain the API folder. In that case only the host is
             // prefixed; otherwise the folder is added too.
             if (profileImageURL.contains("webserviceos_followme_api")) {
-                url = String.valueOf(Uri.parse("https://media.example" + profileImageURL));
+                url = String.valueOf(Uri.parse(OkRetro.serverUrl("https://media.example" + profileImageURL)));
             } else {
-                url = String.valueOf(Uri.parse("https://media.example/webserviceos_followme_api/" + profileImageURL));
+                url = String.valueOf(Uri.parse(OkRetro.serverUrl("https://media.example/webserviceos_followme_api/" + profileImageURL)));
             }
             // Below API 21 the placeholder, error and fallback drawables are passed as Drawable
             // objects resolved with ContextCompat rather than as resource ids.
@@ -849,11 +850,11 @@ public class FollowerMapFragment extends Fragment {
             final String url;
             if (profileImageURL.contains("webserviceos_followme_api")) {
 
-                url = String.valueOf(Uri.parse("https://media.example" +
-                        profileImageURL));
+                url = String.valueOf(Uri.parse(OkRetro.serverUrl("https://media.example" +
+                        profileImageURL)));
             } else {
-                url = String.valueOf(Uri.parse("https://media.example/webserviceos_followme_api/" +
-                        profileImageURL));
+                url = String.valueOf(Uri.parse(OkRetro.serverUrl("https://media.example/webserviceos_followme_api/" +
+                        profileImageURL)));
             }
 
             Glide.with(context).load(url)
