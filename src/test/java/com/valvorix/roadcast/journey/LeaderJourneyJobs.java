@@ -402,6 +402,10 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
             if ("personal".equals(m.getTitle())) onMap.add(m.getSnippet());
         assertEquals(Arrays.asList(bridge, harbour), onMap);
         assertEquals("2", badge(R.id.noOfmarkers));
+        // A tap on a marker of the map opens the markers tab (J40's list).
+        assertTrue(map().performMarkerClick(map().getMarkers().get(map().getMarkers().size() - 1)));
+        idle();
+        assertTrue(tabs().findFragmentByTag("marker").isVisible());
     }
 
     /** A finger drags the list's first row most of the list's width to the right and lifts. */
