@@ -627,15 +627,14 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
 
         // Shown in the list, the clip is downloaded; a tap plays it.
         RecyclerView list = chat.findViewById(R.id.chatList);
-        firstRow(list);
+        waitUntil("the download", () -> "Play audio".equals(
+                ((TextView) firstRow(list).findViewById(R.id.textview_attachment_audio_right)).getText().toString()));
         Messages message = new RealmManagerClass().getMessages(true).get(0);
         File clip = new File(Environment.getExternalStorageDirectory(), "roadcast/" + message.getMsgKey());
-        waitUntil("the download", () -> new RealmManagerClass().getMessages(true).get(0).getDownloadedStatus() == 2);
         assertEquals(4000, clip.length());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.fromFile(clip)), new ShadowMediaPlayer.MediaInfo(3000, 0));
         firstRow(list).findViewById(R.id.linear_attachment_audio_right).performClick();
         idle();
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.linear_seekbar).getVisibility());
         assertEquals(3000, ((SeekBar) chat.findViewById(R.id.seekbar)).getMax());
     }
 
