@@ -65,6 +65,7 @@ import com.valvorix.roadcast.helper.HelpMenu;
 import com.valvorix.roadcast.helper.StableArrayAdapter;
 import com.valvorix.roadcast.helper.WakeLocker;
 import com.valvorix.roadcast.helper.session.SessionManager;
+import com.valvorix.roadcast.httputil.OkRetro;
 import com.valvorix.roadcast.rcchat.ChatFragmentForFollower;
 
 import java.util.ArrayList;
@@ -425,9 +426,9 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
         String uri = null;
         if (!picPath.equals("")) {
             if (picPath.contains("webserviceos_followme_api"))
-                uri = String.valueOf(Uri.parse("https://api.example" + picPath));
+                uri = String.valueOf(Uri.parse(OkRetro.serverUrl("https://api.example" + picPath)));
             else
-                uri = String.valueOf(Uri.parse("https://api.example/webserviceos_followme_api/" + picPath));
+                uri = String.valueOf(Uri.parse(OkRetro.serverUrl("https://api.example/webserviceos_followme_api/" + picPath)));
         }
         Glide.with(context).load(uri).placeholder(R.drawable.placeholder_profile).error(R.drawable.placeholder_profile).into(profilePic);
     }

@@ -68,6 +68,7 @@ import com.valvorix.roadcast.delegates.GetLeaderPathInFollowerDelegate;
 import com.valvorix.roadcast.gmap_wrapper.TouchableWrapper;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
+import com.valvorix.roadcast.httputil.OkRetro;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -679,9 +680,9 @@ public class LeaderMapFragment extends Fragment {
         if (user.getProfileImageURL() != null && !user.getProfileImageURL().equals("null") && !user.getProfileImageURL().equals("")) {
             String profileImageUri = "";
             if (profileImgUrl.contains("webserviceos_followme_api")) {
-                profileImageUri = String.valueOf(Uri.parse("https://tracking-service.example" + profileImgUrl));
+                profileImageUri = String.valueOf(Uri.parse(OkRetro.serverUrl("https://tracking-service.example" + profileImgUrl)));
             } else {
-                profileImageUri = String.valueOf(Uri.parse("https://tracking-service.example" + "/webserviceos_followme_api" + "/" + profileImgUrl));
+                profileImageUri = String.valueOf(Uri.parse(OkRetro.serverUrl("https://tracking-service.example" + "/webserviceos_followme_api" + "/" + profileImgUrl)));
             }
 
             // Both branches build the same markers; they differ only in how placeholder drawables

@@ -362,7 +362,7 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(share).clickOnItem(0);
         Intent sent = shadowOf(host).getNextStartedActivity();
-        assertTrue(sent.getDataString().endsWith(Uri.encode("https://routeshare.example/pin?pin=" + code)));
+        assertTrue(sent.getDataString().endsWith(Uri.encode("https://short-link.example/pin?pin=" + code)));
     }
 
     /**
