@@ -1,0 +1,184 @@
+package com.valvorix.roadcast;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.valvorix.roadcast.Firebase.FirebaseHandler;
+import com.valvorix.roadcast.Models.NewMarker;
+import com.valvorix.roadcast.Pojos.LocationRealmPojo;
+import com.valvorix.roadcast.Pojos.NewLocation;
+import com.valvorix.roadcast.Pojos.UserModelPojo;
+import com.valvorix.roadcast.RealmManager.RealmManagerClass;
+import com.valvorix.roadcast.asyncTasks.CheckPin;
+import com.valvorix.roadcast.asyncTasks.ExpandUrl;
+import com.valvorix.roadcast.asyncTasks.GetLeaderDetailInFollower;
+import com.valvorix.roadcast.asyncTasks.GetPersonalMarkersInFollower;
+import com.valvorix.roadcast.delegates.AsyncDelegateInterface;
+import com.valvorix.roadcast.helper.CommonMethods;
+import com.valvorix.roadcast.helper.session.SessionManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Joining a journey from a link or pin, shared by both follower hosts (HomeActivityForFollower and
+ * View.FollowerJourneyFragment): the local follower journey, the live room's listeners, the
+ * follower service and the topic. The host draws the joined journey and its markers.
+ */
+public abstract class JoinJourney {
+
+    private final Context context;
+    private final ProgressDialog pd;
+    private final RealmManagerClass realmManagerClass = new RealmManagerClass();
+    private final SessionManager sessionManager;
+
+    public JoinJourney(Context context, ProgressDialog pd) {
+        this.context = context;
+        this.pd = pd;
+        sessionManager = new SessionManager(context);
+    }
+
+    /** The journey is joined: the host shows it once its map is ready. */
+    protected abstract void onJoined();
+
+    /** The markers dropped before joining are stored: the host lists them. */
+    protected abstract void onMarkersLoaded();
+
+    /**
+     * ExpandUrl stores the pin a known link carries as the journey token; a link it does not know
+     * gives "".
+     */
+    public void joinFromLink(String link) {
+        sessionManager.journeyToken("");
+        new ExpandUrl(link, context, new AsyncDelegateInterface() {
+            @Override
+            public void processFinish(String output) {
+                if (output.equals("") || sessionManager.getJourneytoken().equals(""))
+                    Toast.makeText(context, "This link is not a journey link", Toast.LENGTH_SHORT).show();
+                else
+                    checkPin(sessionManager.getJourneytoken());
+            }
+        }).execute();
+    }
+
+    /**
+     * checkLeaderPin answers {"fields":"0"} for a pin it does not know and the journey's details
+     * otherwise; its rot_id goes with the tokenSearch that joins an active journey.
+     */
+    private void checkPin(final String pin) {
+        pd.show();
+        new CheckPin(pin, new AsyncDelegateInterface() {
+            @Override
+            public void processFinish(String output) {
+                JSONObject journey = parseFields(output);
+                if (journey == null) {
+                    dismissPd();
+                    Toast.makeText(context, output == null || output.equals("Timed Out") ? context.getString(R.string.no_internet_try_again) : "Invalid pin. Please check the link", Toast.LENGTH_SHORT).show();
+                } else if (!journey.optString("journey_status").equals("active")) {
+                    dismissPd();
+                    Toast.makeText(context, "This journey is not active any more", Toast.LENGTH_SHORT).show();
+                } else {
+                    sessionManager.saveRotId(journey.optString("rot_id"));
+                    new GetLeaderDetailInFollower(context, realmManagerClass.getUserId(), pin, realmManagerClass.getUser().getLocation(), new AsyncDelegateInterface() {
+                        @Override
+                        public void processFinish(String output) {
+                            dismissPd();
+                            joinJourney(pin, parseFields(output));
+                        }
+                    }).execute();
+                }
+            }
+        }).execute();
+    }
+
+    /**
+     * tokenSearch's fields hold the leader (user_id, user_name, img_path, latitude, longitude,
+     * timestam) and the path so far, latlong [{lat, lng, timestam}], whose first point starts the
+     * local journey.
+     */
+    private void joinJourney(String token, JSONObject leader) {
+        if (leader == null) {
+            Toast.makeText(context, "This journey is not active any more", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        JSONArray path = leader.optJSONArray("latlong");
+        JSONObject start = path != null && path.length() > 0 ? path.optJSONObject(0) : null;
+        LocationRealmPojo location = new LocationRealmPojo();
+        location.setLatitute(start != null ? start.optDouble("lat") : leader.optDouble("latitude"));
+        location.setLongitude(start != null ? start.optDouble("lng") : leader.optDouble("longitude"));
+        location.setTimestamp(start != null ? start.optLong("timestam") : leader.optLong("timestam"));
+        UserModelPojo leaderPojo = new UserModelPojo();
+        leaderPojo.setUserId(leader.optInt("user_id"));
+        leaderPojo.setFullName(leader.optString("user_name"));
+        leaderPojo.setProfileImageURL(leader.optString("img_path"));
+        leaderPojo.setLocation(location);
+
+        realmManagerClass.createFollowerJourney(leaderPojo, token);
+        sessionManager.setRoomToken(token);
+        sessionManager.setLeaderName(realmManagerClass.getUser().getFullName());
+        sessionManager.setLeaderDestinationLat("0");
+        sessionManager.setLeaderDestinationLng("0");
+        sessionManager.saveFollowerLastUpdatedLatLngTstamp(0);
+        CommonMethods.subscribeFirebaseNotifications(token);
+        FirebaseHandler firebaseHandler = FirebaseHandler.getInstance();
+        firebaseHandler.setLocationListenersInFollower(token);
+        // Writes this follower into the room and starts LocationUpdaterFollowerService.
+        firebaseHandler.setColorOfFollower(realmManagerClass.getUserId(), token, context);
+        getPersonalMarkers(token);
+        Toast.makeText(context, "You are following " + leaderPojo.getFullName(), Toast.LENGTH_SHORT).show();
+        onJoined();
+    }
+
+    /**
+     * getPersonalMarkers answers {"fields":"0"} or a list of {markerId, user_id, imagePath "a,b",
+     * title, note, timestamp, latitude, longitude}; markers already held are skipped.
+     */
+    private void getPersonalMarkers(String token) {
+        new GetPersonalMarkersInFollower(realmManagerClass.getUserId(), token, new AsyncDelegateInterface() {
+            @Override
+            public void processFinish(String output) {
+                JSONArray markers = reply(output).optJSONArray("fields");
+                if (markers == null || !realmManagerClass.isJourneyActive(0))
+                    return;
+                for (int i = 0; i < markers.length(); i++) {
+                    JSONObject m = markers.optJSONObject(i);
+                    NewMarker newMarker = new NewMarker();
+                    newMarker.setMarkerID(m.optString("markerId"));
+                    newMarker.setUserId(m.optInt("user_id"));
+                    newMarker.setTitle(m.optString("title"));
+                    newMarker.setNote(m.optString("note"));
+                    newMarker.setTimestamp(m.optString("timestamp"));
+                    newMarker.setLocation(new NewLocation(m.optDouble("latitude"), m.optDouble("longitude")));
+                    newMarker.setImages(m.optString("imagePath").isEmpty() ? new ArrayList<String>() : Arrays.asList(m.optString("imagePath").split(",")));
+                    realmManagerClass.addPersonalMarker(newMarker, false);
+                }
+                onMarkersLoaded();
+            }
+        }).execute();
+    }
+
+    private static JSONObject parseFields(String output) {
+        return reply(output).optJSONObject("fields");
+    }
+
+    /**
+     * The reply as JSON; null, "Timed Out" and anything else not JSON give an empty object.
+     */
+    private static JSONObject reply(String output) {
+        try {
+            return new JSONObject(output);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    private void dismissPd() {
+        if (pd.isShowing() && !(context instanceof Activity && ((Activity) context).isDestroyed()))
+            pd.dismiss();
+    }
+}
