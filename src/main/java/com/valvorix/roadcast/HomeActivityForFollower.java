@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,6 +57,7 @@ import com.valvorix.roadcast.helper.BackgroundContainer;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.CustomLinearLayout;
 import com.valvorix.roadcast.helper.HelpMenu;
+import com.valvorix.roadcast.helper.NetworkManager.NetworkReceiver;
 import com.valvorix.roadcast.helper.StableArrayAdapter;
 import com.valvorix.roadcast.helper.WakeLocker;
 import com.valvorix.roadcast.helper.session.SessionManager;
@@ -118,6 +121,7 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
     private RealmManagerClass realmManagerClass;
     private ProgressDialog pd;
     private JoinJourney join;
+    private NetworkReceiver receiver;
     private boolean isMapReady;
     private long mBackPressed;
     private static final int TIME_INTERVAL = 2000;
@@ -191,6 +195,9 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
             mListView.setAdapter(new StableArrayAdapter(getApplicationContext(), sessionManager.getMsgdetails(), null));
         chatAnonymousAuth();
         setProfilePic();
+        // Unregistered in onDestroy, as in the other home screens.
+        receiver = new NetworkReceiver();
+        registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // A link joins its journey unless a follower journey is already running.
         if (getIntent().getData() != null && !realmManagerClass.isJourneyActive(0))
             join.joinFromLink(getIntent().getDataString());
@@ -226,6 +233,7 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
     @Override
     protected void onDestroy() {
         if (instance == this) instance = null;
+        unregisterReceiver(receiver);
         super.onDestroy();
     }
 

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -23,6 +26,8 @@ import java.lang.reflect.Field;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import net.sourceforge.opencamera.MainActivity;
+
 import org.greenrobot.eventbus.EventBus;
 
 import org.junit.AfterClass;
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The host's part for the jobs' tests: the backend replacement on a free port of 127.0.0.1 with
@@ -109,6 +115,20 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the camera screen the marker screen asked for and hands its result back. */
+    protected void camera(Activity screen) {
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+        Activity camera = Robolectric.buildActivity(MainActivity.class, asked.intent).setup().get();
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** The device's connection goes (null) or comes back, and the system tells the app. */
+    protected void connection(NetworkInfo network) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
     }
 
     /** The next screen the activity started, waited for. */

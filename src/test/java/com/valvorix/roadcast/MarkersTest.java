@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.net.ConnectivityManager;
@@ -39,11 +38,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.sourceforge.opencamera.MainActivity;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -82,13 +78,6 @@ public class MarkersTest extends AppTestBase {
         UserModelPojo leader = new UserModelPojo("leader-101", 101, "5550101", 46, 5550101L, "Anna Berg", "", new LocationRealmPojo());
         store.createFollowerJourney(leader, token);
         FirebaseHandler.getInstance().setLocationListenersInFollower(token);
-    }
-
-    /** Runs the camera screen the marker screen asked for and hands its result back. */
-    private void camera(Activity screen) {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        Activity camera = Robolectric.buildActivity(MainActivity.class, asked.intent).setup().get();
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
     /** The next start of the upload service the app asked for, or null. */
@@ -247,13 +236,6 @@ public class MarkersTest extends AppTestBase {
         assertEquals(1, store.getPersonalMarkersInLeaderWithId().size());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, flags(map[0]).size());
-    }
-
-    /** The device's connection goes (null) or comes back, and the system tells the app. */
-    private void connection(NetworkInfo network) {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idle();
     }
 
     @Test
