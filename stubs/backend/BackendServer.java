@@ -84,7 +84,7 @@ public class BackendServer {
     private final Map<String, List<String>> markerImages = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> config = new LinkedHashMap<>();
-    private int nextUserId = 101, nextJourneyId = 1, nextMarkerId = 1, nextFile = 1;
+    private int nextUserId = 101, nextJourneyId = 1, nextFile = 1;
 
     private BackendServer(int port) throws IOException {
         config.put("wait_for_gps_fix_in_seconds", "30");
@@ -376,7 +376,6 @@ public class BackendServer {
             case "checkLeaderPin": return checkLeaderPin(f);
             case "tokenSearch": return tokenSearch(f);
             case "tokenFollowUsers": return tokenFollowUsers(f);
-            case "savePersonalMarker": return savePersonalMarker(f);
             case "getPersonalMarkers": return personalMarkers(f);
             case "downloadAllSavedRoutes": return savedRoutes(f);
             case "editRouteName": return editRoute(f);
@@ -741,29 +740,6 @@ public class BackendServer {
             a.add(o);
         }
         return fields(a);
-    }
-
-    /** Not posted by the present code: records a marker of a journey for getPersonalMarkers and saved journeys. */
-    private String savePersonalMarker(Map<String, String> f) {
-        Journey j = journeys.get(get(f, "tokenId"));
-        String markerId = get(f, "markerId");
-        if (j == null || j.status.equals("discarded") || markerId.isEmpty()) return fields("0");
-        Marker m = null;
-        for (Marker x : j.markers)
-            if (x.markerId.equals(markerId)) m = x;
-        if (m == null) {
-            m = new Marker();
-            m.id = nextMarkerId++;
-            m.markerId = markerId;
-            j.markers.add(m);
-        }
-        m.userId = (int) parse(get(f, "userId"));
-        m.title = get(f, "title");
-        m.note = get(f, "note");
-        m.lat = parse(get(f, "latitude"));
-        m.lng = parse(get(f, "longitude"));
-        m.timestamp = get(f, "timestamp");
-        return fields("1");
     }
 
     private JsonObject markerJson(Marker m) {

@@ -263,9 +263,7 @@ public class AppSettingsActivity extends Activity implements View.OnClickListene
 
             case R.id.resetPasswordLayout:
                 Intent passIntent=new Intent(AppSettingsActivity.this,ResetPassword.class);
-                // Concatenating with an empty string turns the phone number into a String whatever
-                // its type.
-                passIntent.putExtra("username",""+realmManagerClass.getUser().getPhoneNumber());
+                passIntent.putExtra("username",realmManagerClass.getUser().getUsername());
                 startActivity(passIntent);
                 break;
 

@@ -298,10 +298,10 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                     CommonMethods.subscribeFirebaseNotifications(groupPojo.getGroupId());
 
                     geofenceReference = firebaseDB.collection("Geofences");
-                    // Each group gets its own geofence listener, but all of them share geofences,
-                    // geofenceList and the one PendingIntent. An event for any group clears both
-                    // lists and removes every registered fence, then re-adds only that group's
-                    // fences.
+                    // Each group gets its own geofence listener. An event for a group registers
+                    // that group's fences again under the one PendingIntent; a fence added with a
+                    // request id it already holds replaces the old one, and the other groups'
+                    // fences stay registered.
                     geofenceReference.whereEqualTo("groupId", groupPojo.getGroupId()).addSnapshotListener(new EventListener<QuerySnapshot>() {
                         @Override
                         public void onEvent(@Nullable QuerySnapshot queryDocumentSnapshots, @Nullable FirebaseFirestoreException e) {
@@ -310,22 +310,6 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                             }
                             geofenceList.clear();
                             geofences.clear();
-                            // Removal goes through the same cached PendingIntent that
-                            // monitorGeofence registers with. This only removes the earlier fences
-                            // because getGeofencePendingIntent returns the same instance every
-                            // time.
-                            geofencingClient.removeGeofences(getGeofencePendingIntent())
-                                    .addOnSuccessListener(HomeActivityForLeader.this, new OnSuccessListener<Void>() {
-                                        @Override
-                                        public void onSuccess(Void aVoid) {
-                                            // Geofences removed
-                                        }
-                                    }).addOnFailureListener(HomeActivityForLeader.this, new OnFailureListener() {
-                                @Override
-                                public void onFailure(@NonNull Exception e) {
-                                    // Failed to remove geofences
-                                }
-                            });
                             for (QueryDocumentSnapshot documentSnapshot : queryDocumentSnapshots) {
                                 GeofencePojo geofencePojo = documentSnapshot.toObject(GeofencePojo.class);
                                 // Fences use the document id as request id and fire on both enter

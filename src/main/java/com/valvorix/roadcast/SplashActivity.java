@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
 
         RealmManagerClass rmc = new RealmManagerClass();
         // On the first launch the onboarding screen is shown instead of the login screen
-        if (sessionManager.isFirstTime()) {
+        if (sessionManager.isFirstTime() && !rmc.isLoggedIn()) {
             Intent i = new Intent(context, GetStartedScreen.class);
             startActivity(i);
         } else {

@@ -24,6 +24,8 @@ public class LaunchTest extends AppTestBase {
         assertEquals(StartLogin.class.getName(), routeFromSplash());
 
         new RealmManagerClass().createUser("101", "Anna Berg", "anna@mail.example", "5550101", app);
+        // Signed up from the onboarding: the first-run flag is still set.
+        new SessionManager(app).setFirstTime(true);
         assertEquals(HomeActivity.class.getName(), routeFromSplash());
     }
 }

@@ -50,7 +50,7 @@ public class PasswordTest extends AccountTestBase {
 
     @Test
     public void j09_changePasswordFromSettingsChecksTheOldOne() {
-        BackendServer.User gus = loggedIn("Gus", "5550707");
+        BackendServer.User gus = loggedIn("Gus", "05550707");
         AppSettingsActivity settings = open(AppSettingsActivity.class, null);
         click(settings.findViewById(R.id.resetPasswordLayout));
 

@@ -84,8 +84,16 @@ public class SavedJourneysTest extends AppTestBase {
 
     /** A photo marker of a journey on the server, its photo sent as the app's upload sends it. */
     private static void markerOnServer(String token, String markerId, String title, double lat, double lng) throws IOException {
-        post("savePersonalMarker", "tokenId", token, "markerId", markerId, "title", title, "note", "Seen from " + title,
-                "latitude", "" + lat, "longitude", "" + lng, "timestamp", "1700000300000");
+        BackendServer.Marker m = new BackendServer.Marker();
+        m.markerId = markerId;
+        m.title = title;
+        m.note = "Seen from " + title;
+        m.lat = lat;
+        m.lng = lng;
+        m.timestamp = "1700000300000";
+        synchronized (server) {
+            server.journey(token).markers.add(m);
+        }
         RequestBody photo = RequestBody.create(MediaType.parse("image/*"), new byte[]{1, 2, 3});
         ServiceGenerator.createService(FileUploadService.class).uploadMultiple(RequestBody.create(MultipartBody.FORM, markerId),
                 Collections.singletonList(MultipartBody.Part.createFormData("photo[]", "p.jpg", photo))).execute();

@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.facebook.FacebookSdk;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -69,9 +68,7 @@ public class UploadLocationAsyncTask extends AsyncTask<Void, Void, Void> {
         };
 
 
-        // Battery is read through FacebookSdk's application context, so that SDK must already be
-        // initialized when this runs.
-        Bundle bundleData = CommonMethods.getBatteryPercentage(FacebookSdk.getApplicationContext());
+        Bundle bundleData = CommonMethods.getBatteryPercentage(context);
         float battery = bundleData.getFloat("battery", 0);
 
         boolean gps = true;

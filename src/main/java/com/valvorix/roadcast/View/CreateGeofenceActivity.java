@@ -322,6 +322,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
 
         mMap.clear();
         arrayPoints.clear();
+        circle = null;
 
     }
 

@@ -42,6 +42,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.work.ExistingPeriodicWorkPolicy;
@@ -1111,6 +1112,16 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         if (intent.getStringExtra("markerId") != null) {
             ((LeaderMapFragment) fragmentManager.findFragmentByTag("journey").getChildFragmentManager().findFragmentByTag("map")).addPersonalMarker(intent.getStringExtra("markerId"));
             CommonMethods.sendNotification(" Leader Updated Markers \uD83D\uDCF8", realmManagerClass.getUserId(), false, realmManagerClass.getUser().getFullName(), realmManagerClass.getTokenId());
+        }
+        // A journey link tapped while this screen is open is joined as on a cold start: the
+        // journey tab takes a follower journey, which joins the link.
+        if (intent.getData() != null && !realmManagerClass.isJourneyActive(0)) {
+            setIntent(intent);
+            Fragment journey = fragmentManager.findFragmentByTag("journey");
+            FollowerJourneyFragment followerJourneyFragment = new FollowerJourneyFragment();
+            FragmentTransaction ft = fragmentManager.beginTransaction().remove(journey).add(R.id.viewpagerHome, followerJourneyFragment, "journey");
+            if (journey.isHidden()) ft.hide(followerJourneyFragment);
+            ft.commitAllowingStateLoss();
         }
     }
 

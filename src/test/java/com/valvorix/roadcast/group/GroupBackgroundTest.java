@@ -2,6 +2,7 @@ package com.valvorix.roadcast.group;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.facebook.FacebookSdk;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.valvorix.roadcast.GeofenceIntentService;
 import com.valvorix.roadcast.GroupLocation.BackgroundDetectedActivitiesService;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J27-J32: geofence alerts, background uploads, driving mode, pushes and the start after boot. */
 public class GroupBackgroundTest extends GroupTestBase {
@@ -97,12 +100,16 @@ public class GroupBackgroundTest extends GroupTestBase {
         waitUntil("the School push", () -> log().contains("Event Anna Berg entered School"));
         assertFalse(log().contains("Gym"));
 
-        // The leader host watches the groups' geofences through GeofenceIntentService.
+        // The leader host watches every group's geofences through GeofenceIntentService.
+        group("g2", "Club", "101");
+        db.collection("Geofences").document("f3").set(new GeofencePojo("f3", "Court", 52.40, 13.30, 200, "g2"));
         open(HomeActivityForLeader.class, null);
         Intent alert = started(GeofenceIntentService.class);
         Robolectric.buildIntentService(GeofenceIntentService.class, alert).handleIntent();
         idle();
         assertEquals(2, log().split("Event Anna Berg entered School").length - 1);
+        fix(52.5201, 13.4001, 0);
+        assertNotNull(started(GeofenceIntentService.class));
     }
 
     @Test
@@ -166,6 +173,8 @@ public class GroupBackgroundTest extends GroupTestBase {
     @Test
     public void j30_locationUpdatePushMakesTheDeviceUpload() {
         inlineAsyncTasks();
+        // The push wakes a process where no home screen has started the Facebook SDK.
+        ReflectionHelpers.setStaticField(FacebookSdk.class, "applicationContext", null);
         CommonMethods.subscribeFirebaseNotifications("101");
         idle();
         // Without the location grant the request is left unanswered.

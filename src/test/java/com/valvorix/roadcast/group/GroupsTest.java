@@ -274,6 +274,9 @@ public class GroupsTest extends GroupTestBase {
         Intent intent = new Intent(app, CreateGeofenceActivity.class).putExtra("groupId", "g1");
         CreateGeofenceActivity create = open(CreateGeofenceActivity.class, intent);
         GoogleMap map = map(create);
+        // A long press clears a tapped area.
+        map.performMapClick(new LatLng(52.52, 13.40));
+        map.performMapLongClick(new LatLng(52.52, 13.40));
         click(create.findViewById(R.id.img_submitGeo));
         assertEquals("Please add an area first", ShadowToast.getTextOfLatestToast());
 
