@@ -2,7 +2,6 @@ package com.valvorix.roadcast;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -43,18 +42,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.valvorix.roadcast.EventBus.InternetStatus;
-import com.valvorix.roadcast.EventBus.MessageType;
-import com.valvorix.roadcast.EventBus.RefreshList;
-import com.valvorix.roadcast.Firebase.FirebaseHandler;
-import com.valvorix.roadcast.Models.NewMarker;
-import com.valvorix.roadcast.Pojos.LocationRealmPojo;
-import com.valvorix.roadcast.Pojos.NewFollower;
-import com.valvorix.roadcast.Pojos.PathPojo;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.View.HomeActivity;
 import com.valvorix.roadcast.delegates.CommunicatorForFollower;
 import com.valvorix.roadcast.helper.BackgroundContainer;
-import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.CustomLinearLayout;
 import com.valvorix.roadcast.helper.HelpMenu;
 import com.valvorix.roadcast.helper.NetworkManager.NetworkReceiver;
@@ -62,9 +53,6 @@ import com.valvorix.roadcast.helper.StableArrayAdapter;
 import com.valvorix.roadcast.helper.WakeLocker;
 import com.valvorix.roadcast.helper.session.SessionManager;
 import com.valvorix.roadcast.httputil.OkRetro;
-import com.valvorix.roadcast.rcchat.ChatFragmentForFollower;
-
-import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -119,7 +107,6 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
     private FragmentManager fragmentManager;
     private SessionManager sessionManager;
     private RealmManagerClass realmManagerClass;
-    private ProgressDialog pd;
     private JoinJourney join;
     private NetworkReceiver receiver;
     private boolean isMapReady;
@@ -157,8 +144,7 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
         context = HomeActivityForFollower.this;
         sessionManager = new SessionManager(context);
         realmManagerClass = new RealmManagerClass();
-        pd = new ProgressDialog(context);
-        join = new JoinJourney(context, pd) {
+        join = new JoinJourney(context, getSupportFragmentManager()) {
             @Override
             protected void onJoined() {
                 if (isMapReady)
@@ -166,30 +152,13 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
             }
 
             @Override
-            protected void onMarkersLoaded() {
-                ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+            protected void onJourneyEnded() {
+                setFollowerSessionInactive();
+                leaveFollowerHome();
             }
         };
-        pd.setTitle("Please Wait ...");
-        pd.setMessage("Validating Pin");
-        pd.setCanceledOnTouchOutside(false);
-
         fragmentManager = getSupportFragmentManager();
-        FollowerFragmentForFollower followerFragment = new FollowerFragmentForFollower();
-        ChatFragmentForFollower chatFragment = new ChatFragmentForFollower();
-        FollowerMapFragment followerMapFragment = new FollowerMapFragment();
-        FollowerMarkerFragment followerMarkerFragment = new FollowerMarkerFragment();
-        // Same tags as the leader's home: "follower", "chat", "map" and "marker".
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.viewpagerHome, followerFragment, "follower");
-        fragmentTransaction.add(R.id.viewpagerHome, chatFragment, "chat");
-        fragmentTransaction.add(R.id.viewpagerHome, followerMapFragment, "map");
-        fragmentTransaction.add(R.id.viewpagerHome, followerMarkerFragment, "marker");
-        fragmentTransaction.show(followerMapFragment);
-        fragmentTransaction.hide(followerFragment);
-        fragmentTransaction.hide(chatFragment);
-        fragmentTransaction.hide(followerMarkerFragment);
-        fragmentTransaction.commitAllowingStateLoss();
+        join.addChildren(R.id.viewpagerHome);
 
         if (sessionManager.getMsgdetails() != null)
             mListView.setAdapter(new StableArrayAdapter(getApplicationContext(), sessionManager.getMsgdetails(), null));
@@ -214,6 +183,7 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
     protected void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        EventBus.getDefault().register(join);
     }
 
     @Override
@@ -225,6 +195,7 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(join);
         nav_drawer.closeDrawers();
         WakeLocker.release();
         super.onStop();
@@ -453,13 +424,7 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
     }
 
     private void setFollowerSessionActive() {
-        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("ongoing");
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createStartMarker();
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).refreshFollowersMarker();
-        ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
-        ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+        join.showJourney();
         stopJourneyLayout.setVisibility(View.VISIBLE);
         startJourneyLayout.setVisibility(View.GONE);
         switchVisibilityDecider();
@@ -471,22 +436,10 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
      * drops the local journey and its messages.
      */
     private void setFollowerSessionInactive() {
-        String token = realmManagerClass.getTokenIdInFollower();
-        FirebaseHandler.getInstance().removeListenerInFollower(String.valueOf(realmManagerClass.getUserId()));
-        realmManagerClass.exitJourneyInFollower();
-        realmManagerClass.deleteMessages(false);
-        context.stopService(new Intent(context, LocationUpdaterFollowerService.class));
-        if (!token.equals(""))
-            CommonMethods.unSubscribeFirebaseNotifications(token);
-        sessionManager.setLeaderDestinationLat("0");
-        sessionManager.setLeaderDestinationLng("0");
+        join.leave();
         stopJourneyLayout.setVisibility(View.GONE);
         startJourneyLayout.setVisibility(View.VISIBLE);
         noOFMessages(0);
-        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).clearChatRoom();
-        ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).clearMap();
-        ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
         switchVisibilityDecider();
         WakeLocker.release();
     }
@@ -541,116 +494,6 @@ public class HomeActivityForFollower extends AppCompatActivity implements Commun
     @Override
     public void onLocationChange(Location location) {
         ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).onLocChange(location);
-    }
-
-    ///////////////////////////////////////////////////////////////////listeners
-    /**
-     * The room's status: "ongoing", "saved" (the journey stays on screen, its chat keeps only new
-     * messages) or ended (discarded); and the leader clearing the destination.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MessageType message) {
-        if (!realmManagerClass.isJourneyActive(0))
-            return;
-        switch (message.getMessage()) {
-            case "journey_ongoing":
-                ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("ongoing");
-                break;
-            case "journey_saved":
-                ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("saved");
-                Toast.makeText(context, "The leader has saved this journey", Toast.LENGTH_SHORT).show();
-                break;
-            case "journey_ended":
-                Toast.makeText(context, "The leader has ended this journey", Toast.LENGTH_SHORT).show();
-                setFollowerSessionInactive();
-                leaveFollowerHome();
-                break;
-            case "destination_Marker_Deleted":
-                ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).deleteDestinationMarker();
-                break;
-        }
-    }
-
-    /**
-     * The leader's destination.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LocationRealmPojo destination) {
-        sessionManager.setLeaderDestinationLat(String.valueOf(destination.getLatitute()));
-        sessionManager.setLeaderDestinationLng(String.valueOf(destination.getLongitude()));
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addDestinationMarker(destination);
-    }
-
-    /**
-     * The leader's path so far, read once on joining; it replaces the local path when it has points.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ArrayList<LocationRealmPojo> path) {
-        if (path.size() > 0 && realmManagerClass.isJourneyActive(0)) {
-            realmManagerClass.removeLeaderLocationInFollower();
-            realmManagerClass.appendLeaderPathInFollower(path);
-            sessionManager.saveFollowerLastUpdatedLatLngTstamp(0);
-            ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
-            ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
-        }
-    }
-
-    /**
-     * A new point of the leader's path, already stored by FirebaseHandler.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PathPojo point) {
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(NewFollower follower) {
-        if (!follower.isLeader()) {
-            switch (follower.getType()) {
-                case "add": {
-                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addFollowerMarker(Integer.parseInt(follower.getUserId()));
-                    ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
-                    break;
-                }
-                case "remove": {
-                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).removeFollMarker(follower.getUserId());
-                    ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
-                    break;
-                }
-                case "update": {
-                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).updateFollMarker(follower);
-                    break;
-                }
-            }
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(NewMarker message) {
-        if (!message.isLeader()) {
-            switch (message.getType()) {
-                case "add": {
-                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addPersonalMarker(message.getMarkerID());
-                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
-                    break;
-                }
-                case "update": {
-                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter(message.getMarkerID());
-                    break;
-                }
-                case "remove": {
-                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).removePersonalMarker(message);
-                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
-                    break;
-                }
-            }
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshList r) {
-        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,12 +3,19 @@ package com.valvorix.roadcast;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.valvorix.roadcast.EventBus.MessageType;
+import com.valvorix.roadcast.EventBus.RefreshList;
 import com.valvorix.roadcast.Firebase.FirebaseHandler;
 import com.valvorix.roadcast.Models.NewMarker;
 import com.valvorix.roadcast.Pojos.LocationRealmPojo;
+import com.valvorix.roadcast.Pojos.NewFollower;
 import com.valvorix.roadcast.Pojos.NewLocation;
+import com.valvorix.roadcast.Pojos.PathPojo;
 import com.valvorix.roadcast.Pojos.UserModelPojo;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.asyncTasks.CheckPin;
@@ -18,17 +25,21 @@ import com.valvorix.roadcast.asyncTasks.GetPersonalMarkersInFollower;
 import com.valvorix.roadcast.delegates.AsyncDelegateInterface;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
+import com.valvorix.roadcast.rcchat.ChatFragmentForFollower;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Joining a journey from a link or pin, shared by both follower hosts (HomeActivityForFollower and
- * View.FollowerJourneyFragment): the local follower journey, the live room's listeners, the
- * follower service and the topic. The host draws the joined journey and its markers.
+ * Joining, following and leaving a journey, shared by both follower hosts (HomeActivityForFollower
+ * and View.FollowerJourneyFragment): the local follower journey, the live room's listeners, the
+ * follower service and the topic, and the room's events drawn in the host's four children
+ * ("follower", "chat", "map", "marker"). The host registers it on EventBus while it is started.
  */
 public abstract class JoinJourney {
 
@@ -36,18 +47,91 @@ public abstract class JoinJourney {
     private final ProgressDialog pd;
     private final RealmManagerClass realmManagerClass = new RealmManagerClass();
     private final SessionManager sessionManager;
+    private final FragmentManager fragmentManager;
 
-    public JoinJourney(Context context, ProgressDialog pd) {
+    public JoinJourney(Context context, FragmentManager fragmentManager) {
         this.context = context;
-        this.pd = pd;
+        this.fragmentManager = fragmentManager;
         sessionManager = new SessionManager(context);
+        pd = new ProgressDialog(context);
+        pd.setTitle("Please Wait ...");
+        pd.setMessage("Validating Pin");
+        pd.setCanceledOnTouchOutside(false);
+    }
+
+    /**
+     * The host's four children, with the same fixed tags as the leader's: "follower", "chat",
+     * "map" and "marker"; the map is shown.
+     */
+    public void addChildren(int containerId) {
+        FollowerFragmentForFollower followerFragment = new FollowerFragmentForFollower();
+        ChatFragmentForFollower chatFragment = new ChatFragmentForFollower();
+        FollowerMapFragment followerMapFragment = new FollowerMapFragment();
+        FollowerMarkerFragment followerMarkerFragment = new FollowerMarkerFragment();
+        fragmentManager.beginTransaction()
+                .add(containerId, followerFragment, "follower")
+                .add(containerId, chatFragment, "chat")
+                .add(containerId, followerMapFragment, "map")
+                .add(containerId, followerMarkerFragment, "marker")
+                .show(followerMapFragment)
+                .hide(followerFragment)
+                .hide(chatFragment)
+                .hide(followerMarkerFragment)
+                .commitAllowingStateLoss();
     }
 
     /** The journey is joined: the host shows it once its map is ready. */
     protected abstract void onJoined();
 
-    /** The markers dropped before joining are stored: the host lists them. */
-    protected abstract void onMarkersLoaded();
+    /** The leader ended the journey: the host leaves it. */
+    protected abstract void onJourneyEnded();
+
+    private FollowerFragmentForFollower followers() {
+        return (FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower");
+    }
+
+    private ChatFragmentForFollower chat() {
+        return (ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat");
+    }
+
+    private FollowerMapFragment map() {
+        return (FollowerMapFragment) fragmentManager.findFragmentByTag("map");
+    }
+
+    private FollowerMarkerFragment markers() {
+        return (FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker");
+    }
+
+    /** The followed journey in the children: its chat room, path, followers and markers. */
+    public void showJourney() {
+        chat().refreshChatRoom("ongoing");
+        map().createStartMarker();
+        map().appendLeaderPath();
+        map().createEndMarker();
+        map().refreshFollowersMarker();
+        followers().updateUi();
+        markers().loadPersonalMarkersToAdapter("");
+    }
+
+    /**
+     * Leaves the live room (the leader sees this follower removed), stops sharing the location and
+     * drops the local journey and its messages; the children show no journey.
+     */
+    public void leave() {
+        String token = realmManagerClass.getTokenIdInFollower();
+        FirebaseHandler.getInstance().removeListenerInFollower(String.valueOf(realmManagerClass.getUserId()));
+        realmManagerClass.exitJourneyInFollower();
+        realmManagerClass.deleteMessages(false);
+        context.stopService(new Intent(context, LocationUpdaterFollowerService.class));
+        if (!token.equals(""))
+            CommonMethods.unSubscribeFirebaseNotifications(token);
+        sessionManager.setLeaderDestinationLat("0");
+        sessionManager.setLeaderDestinationLng("0");
+        chat().clearChatRoom();
+        followers().updateUi();
+        map().clearMap();
+        markers().loadPersonalMarkersToAdapter("");
+    }
 
     /**
      * ExpandUrl stores the pin a known link carries as the journey token; a link it does not know
@@ -157,7 +241,7 @@ public abstract class JoinJourney {
                     newMarker.setImages(m.optString("imagePath").isEmpty() ? new ArrayList<String>() : Arrays.asList(m.optString("imagePath").split(",")));
                     realmManagerClass.addPersonalMarker(newMarker, false);
                 }
-                onMarkersLoaded();
+                markers().loadPersonalMarkersToAdapter("");
             }
         }).execute();
     }
@@ -175,6 +259,108 @@ public abstract class JoinJourney {
         } catch (Exception e) {
             return new JSONObject();
         }
+    }
+
+    /**
+     * The room's status: "ongoing", "saved" (the journey stays on screen, its chat keeps only new
+     * messages) or ended (discarded); and the leader clearing the destination.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(MessageType message) {
+        if (!realmManagerClass.isJourneyActive(0))
+            return;
+        switch (message.getMessage()) {
+            case "journey_ongoing":
+                chat().refreshChatRoom("ongoing");
+                break;
+            case "journey_saved":
+                chat().refreshChatRoom("saved");
+                Toast.makeText(context, "The leader has saved this journey", Toast.LENGTH_SHORT).show();
+                break;
+            case "journey_ended":
+                Toast.makeText(context, "The leader has ended this journey", Toast.LENGTH_SHORT).show();
+                onJourneyEnded();
+                break;
+            case "destination_Marker_Deleted":
+                map().deleteDestinationMarker();
+                break;
+        }
+    }
+
+    /**
+     * The leader's destination.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LocationRealmPojo destination) {
+        sessionManager.setLeaderDestinationLat(String.valueOf(destination.getLatitute()));
+        sessionManager.setLeaderDestinationLng(String.valueOf(destination.getLongitude()));
+        map().addDestinationMarker(destination);
+    }
+
+    /**
+     * The leader's path so far, read once on joining; it replaces the local path when it has points.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ArrayList<LocationRealmPojo> path) {
+        if (path.size() > 0 && realmManagerClass.isJourneyActive(0)) {
+            realmManagerClass.removeLeaderLocationInFollower();
+            realmManagerClass.appendLeaderPathInFollower(path);
+            sessionManager.saveFollowerLastUpdatedLatLngTstamp(0);
+            map().appendLeaderPath();
+            map().createEndMarker();
+        }
+    }
+
+    /**
+     * A new point of the leader's path, already stored by FirebaseHandler.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PathPojo point) {
+        map().appendLeaderPath();
+        map().createEndMarker();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NewFollower follower) {
+        if (!follower.isLeader()) {
+            switch (follower.getType()) {
+                case "add":
+                    map().addFollowerMarker(Integer.parseInt(follower.getUserId()));
+                    followers().updateUi();
+                    break;
+                case "update":
+                    map().updateFollMarker(follower);
+                    break;
+                case "remove":
+                    map().removeFollMarker(follower.getUserId());
+                    followers().updateUi();
+                    break;
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(NewMarker marker) {
+        if (!marker.isLeader()) {
+            switch (marker.getType()) {
+                case "add":
+                    map().addPersonalMarker(marker.getMarkerID());
+                    markers().loadPersonalMarkersToAdapter("");
+                    break;
+                case "update":
+                    markers().loadPersonalMarkersToAdapter(marker.getMarkerID());
+                    break;
+                case "remove":
+                    map().removePersonalMarker(marker);
+                    markers().loadPersonalMarkersToAdapter("");
+                    break;
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(RefreshList refreshList) {
+        chat().refreshList();
     }
 
     private void dismissPd() {

@@ -2,7 +2,6 @@ package com.valvorix.roadcast.View;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,7 +15,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -33,28 +31,15 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.valvorix.roadcast.EventBus.InternetStatus;
-import com.valvorix.roadcast.EventBus.MessageType;
-import com.valvorix.roadcast.EventBus.RefreshList;
-import com.valvorix.roadcast.Firebase.FirebaseHandler;
-import com.valvorix.roadcast.FollowerFragmentForFollower;
 import com.valvorix.roadcast.FollowerMapFragment;
 import com.valvorix.roadcast.FollowerMarkerFragment;
 import com.valvorix.roadcast.JoinJourney;
-import com.valvorix.roadcast.LocationUpdaterFollowerService;
 import com.valvorix.roadcast.MarkerActivity;
-import com.valvorix.roadcast.Models.NewMarker;
-import com.valvorix.roadcast.Pojos.LocationRealmPojo;
-import com.valvorix.roadcast.Pojos.NewFollower;
-import com.valvorix.roadcast.Pojos.PathPojo;
 import com.valvorix.roadcast.R;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.delegates.CommunicatorForFollower;
-import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.WakeLocker;
 import com.valvorix.roadcast.helper.session.SessionManager;
-import com.valvorix.roadcast.rcchat.ChatFragmentForFollower;
-
-import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,7 +82,6 @@ public class FollowerJourneyFragment extends Fragment implements CommunicatorFor
     private FragmentManager fragmentManager;
     private SessionManager sessionManager;
     private RealmManagerClass realmManagerClass;
-    private ProgressDialog pd;
     private JoinJourney join;
     private boolean isMapReady;
 
@@ -122,8 +106,7 @@ public class FollowerJourneyFragment extends Fragment implements CommunicatorFor
         sessionManager = new SessionManager(context);
         if (realmManagerClass == null)
             realmManagerClass = new RealmManagerClass();
-        pd = new ProgressDialog(context);
-        join = new JoinJourney(context, pd) {
+        join = new JoinJourney(context, getChildFragmentManager()) {
             @Override
             protected void onJoined() {
                 if (isMapReady)
@@ -131,30 +114,13 @@ public class FollowerJourneyFragment extends Fragment implements CommunicatorFor
             }
 
             @Override
-            protected void onMarkersLoaded() {
-                ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+            protected void onJourneyEnded() {
+                setFollowerSessionInactive();
+                showLeaderJourney();
             }
         };
-        pd.setTitle("Please Wait ...");
-        pd.setMessage("Validating Pin");
-        pd.setCanceledOnTouchOutside(false);
-
         fragmentManager = getChildFragmentManager();
-        FollowerFragmentForFollower follower = new FollowerFragmentForFollower();
-        ChatFragmentForFollower chat = new ChatFragmentForFollower();
-        FollowerMapFragment followerMapFragment = new FollowerMapFragment();
-        FollowerMarkerFragment followerMarkerFragment = new FollowerMarkerFragment();
-        // The same fixed tags as LeaderJourneyFragment's children.
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.viewpagerHome, follower, "follower");
-        fragmentTransaction.add(R.id.viewpagerHome, chat, "chat");
-        fragmentTransaction.add(R.id.viewpagerHome, followerMapFragment, "map");
-        fragmentTransaction.add(R.id.viewpagerHome, followerMarkerFragment, "marker");
-        fragmentTransaction.show(followerMapFragment);
-        fragmentTransaction.hide(follower);
-        fragmentTransaction.hide(chat);
-        fragmentTransaction.hide(followerMarkerFragment);
-        fragmentTransaction.commitAllowingStateLoss();
+        join.addChildren(R.id.viewpagerHome);
         // Without a journey to follow, the tab offers the user's own journey.
         start_journey.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -173,11 +139,13 @@ public class FollowerJourneyFragment extends Fragment implements CommunicatorFor
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        EventBus.getDefault().register(join);
     }
 
     @Override
     public void onStop() {
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(join);
         WakeLocker.release();
         super.onStop();
     }
@@ -289,13 +257,7 @@ public class FollowerJourneyFragment extends Fragment implements CommunicatorFor
     }
 
     private void setFollowerSessionActive() {
-        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("ongoing");
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createStartMarker();
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).refreshFollowersMarker();
-        ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
-        ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
+        join.showJourney();
         stopJourneyLayout.setVisibility(View.VISIBLE);
         startJourneyLayout.setVisibility(View.GONE);
         WakeLocker.acquire(context);
@@ -306,22 +268,10 @@ public class FollowerJourneyFragment extends Fragment implements CommunicatorFor
      * drops the local journey and its messages.
      */
     private void setFollowerSessionInactive() {
-        String token = realmManagerClass.getTokenIdInFollower();
-        FirebaseHandler.getInstance().removeListenerInFollower(String.valueOf(realmManagerClass.getUserId()));
-        realmManagerClass.exitJourneyInFollower();
-        realmManagerClass.deleteMessages(false);
-        context.stopService(new Intent(context, LocationUpdaterFollowerService.class));
-        if (!token.equals(""))
-            CommonMethods.unSubscribeFirebaseNotifications(token);
-        sessionManager.setLeaderDestinationLat("0");
-        sessionManager.setLeaderDestinationLng("0");
+        join.leave();
         stopJourneyLayout.setVisibility(View.GONE);
         startJourneyLayout.setVisibility(View.VISIBLE);
         noOFMessages(0);
-        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).clearChatRoom();
-        ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).clearMap();
-        ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
         WakeLocker.release();
     }
 
@@ -382,109 +332,6 @@ public class FollowerJourneyFragment extends Fragment implements CommunicatorFor
     }
 
     /* ********************************************** LISTNERS *********************************************** */
-
-    /**
-     * The room's status: "ongoing", "saved" (the journey stays on screen, its chat keeps only new
-     * messages) or ended (discarded); and the leader clearing the destination.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(MessageType messageType) {
-        if (!realmManagerClass.isJourneyActive(0))
-            return;
-        switch (messageType.getMessage()) {
-            case "journey_ongoing":
-                ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("ongoing");
-                break;
-            case "journey_saved":
-                ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshChatRoom("saved");
-                Toast.makeText(context, "The leader has saved this journey", Toast.LENGTH_SHORT).show();
-                break;
-            case "journey_ended":
-                Toast.makeText(context, "The leader has ended this journey", Toast.LENGTH_SHORT).show();
-                setFollowerSessionInactive();
-                showLeaderJourney();
-                break;
-            case "destination_Marker_Deleted":
-                ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).deleteDestinationMarker();
-                break;
-        }
-    }
-
-    /**
-     * The leader's destination.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LocationRealmPojo destination) {
-        sessionManager.setLeaderDestinationLat(String.valueOf(destination.getLatitute()));
-        sessionManager.setLeaderDestinationLng(String.valueOf(destination.getLongitude()));
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addDestinationMarker(destination);
-    }
-
-    /**
-     * The leader's path so far, read once on joining; it replaces the local path when it has points.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ArrayList<LocationRealmPojo> path) {
-        if (path.size() > 0 && realmManagerClass.isJourneyActive(0)) {
-            realmManagerClass.removeLeaderLocationInFollower();
-            realmManagerClass.appendLeaderPathInFollower(path);
-            sessionManager.saveFollowerLastUpdatedLatLngTstamp(0);
-            ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
-            ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
-        }
-    }
-
-    /**
-     * A new point of the leader's path, already stored by FirebaseHandler.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(PathPojo pathPojo) {
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).appendLeaderPath();
-        ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).createEndMarker();
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(NewFollower newFollower) {
-        if (!newFollower.isLeader()) {
-            switch (newFollower.getType()) {
-                case "add":
-                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addFollowerMarker(Integer.parseInt(newFollower.getUserId()));
-                    ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
-                    break;
-                case "update":
-                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).updateFollMarker(newFollower);
-                    break;
-                case "remove":
-                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).removeFollMarker(newFollower.getUserId());
-                    ((FollowerFragmentForFollower) fragmentManager.findFragmentByTag("follower")).updateUi();
-                    break;
-            }
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(NewMarker newMarker) {
-        if (!newMarker.isLeader()) {
-            switch (newMarker.getType()) {
-                case "add":
-                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).addPersonalMarker(newMarker.getMarkerID());
-                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
-                    break;
-                case "update":
-                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter(newMarker.getMarkerID());
-                    break;
-                case "remove":
-                    ((FollowerMapFragment) fragmentManager.findFragmentByTag("map")).removePersonalMarker(newMarker);
-                    ((FollowerMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
-                    break;
-            }
-        }
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RefreshList refreshList) {
-        ((ChatFragmentForFollower) fragmentManager.findFragmentByTag("chat")).refreshList();
-    }
 
     /**
      * When the follower's offline banner is hidden, meaning the connection is back, pending markers
