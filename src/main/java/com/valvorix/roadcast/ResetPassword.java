@@ -139,7 +139,7 @@ public class ResetPassword extends AppCompatActivity implements OnClickListener{
 				if (res!=null&&
 						!res.equals("Timed Out")) {
 					result = new JSONObject(res);
-					jsonObjext = result.optJSONObject("fields");
+					jsonObjext = result.getJSONObject("fields");
 					// Success requires fields.status to equal "success", ignoring case and
 					// surrounding spaces.
 					if (jsonObjext.optString("status").trim().equalsIgnoreCase("success")) {

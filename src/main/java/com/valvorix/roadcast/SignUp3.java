@@ -168,7 +168,7 @@ public class SignUp3 extends AppCompatActivity {
     /**
      * Opens HomeActivityForLeader and closes this screen only when fields.status is "success",
      * ignoring case and surrounding spaces. Otherwise the server's message is shown and the user
-     * stays here.
+     * stays here; a reply without a fields object is only logged.
      */
     private void onResetResult(String output) {
         try {
@@ -177,7 +177,7 @@ public class SignUp3 extends AppCompatActivity {
                 return;
             }
             JSONObject jsonObject = new JSONObject(output);
-            JSONObject fields = jsonObject.optJSONObject("fields");
+            JSONObject fields = jsonObject.getJSONObject("fields");
             if (fields.optString("status").trim().equalsIgnoreCase("success")) {
                 Toast.makeText(this, "Account created successfully", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(SignUp3.this, HomeActivityForLeader.class);

@@ -234,7 +234,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     Toast.makeText(context, "Network Connection Timeout. Please try again", Toast.LENGTH_SHORT).show();
                 } else {
                     JSONObject jsonObject = new JSONObject(s);
-                    JSONObject fields = jsonObject.optJSONObject("fields");
+                    JSONObject fields = jsonObject.getJSONObject("fields");
                     if (fields.optString("status").trim().equalsIgnoreCase("success")) {
                         Intent intent = new Intent(context, VerifyOTP.class);
                         // The extras come from hm, so they are the trimmed values that were sent,

@@ -70,6 +70,24 @@ public class PasswordTest extends AccountTestBase {
     }
 
     @Test
+    public void j09_changePasswordWithTheServerOutOfReachStaysOnTheForm() {
+        BackendServer.User hed = loggedIn("Hed", "05551111");
+        ResetPassword change = open(ResetPassword.class, new Intent(app, ResetPassword.class).putExtra("username", "05551111"));
+        type(change, R.id.oldPassword, "pass-1");
+        type(change, R.id.newPassword, "new-pass");
+        type(change, R.id.confirmPassword, "new-pass");
+        System.setProperty("roadcast.server", "http://127.0.0.1:1/");
+        try {
+            click(change.findViewById(R.id.reset));
+            waitUntil("the reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("roadcast.server", server.url());
+        }
+        assertEquals(null, shadowOf(change).getNextStartedActivity());
+        assertEquals("pass-1", hed.password);
+    }
+
+    @Test
     public void j10_privacyPolicyPageLoads() {
         PrivacyPolicy policy = open(PrivacyPolicy.class, null);
         WebView page = (WebView) ((ViewGroup) policy.findViewById(android.R.id.content)).getChildAt(0);

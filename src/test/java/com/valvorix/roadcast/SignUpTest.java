@@ -205,4 +205,25 @@ public class SignUpTest extends AccountTestBase {
         assertEquals("Account created successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(dag.id, new RealmManagerClass().getUserId());
     }
+
+    @Test
+    public void j07_connectionLostAfterActivationLeavesTheFormOpen() throws InterruptedException {
+        BackendServer.User eva = server.addUser("Eva", "Ek", "eva@mail.example", "47", "5551212", "NotImportant");
+        eva.active = false;
+        SignUp3 last = open(SignUp3.class, new Intent(app, SignUp3.class).putExtra("fullName", "Eva Ek")
+                .putExtra("mobileNo", "5551212").putExtra("email", "eva@mail.example").putExtra("userId", String.valueOf(eva.id)));
+        type(last, R.id.password, "secret6");
+        type(last, R.id.confirmPassword, "secret6");
+        last.findViewById(R.id.nextStep).performClick();
+        // The main thread is held until the account is active, then the server goes out of reach.
+        for (long end = System.currentTimeMillis() + 15000; !eva.active && System.currentTimeMillis() < end; ) Thread.sleep(10);
+        System.setProperty("roadcast.server", "http://127.0.0.1:1/");
+        try {
+            waitForDialogToClose();
+        } finally {
+            System.setProperty("roadcast.server", server.url());
+        }
+        assertFalse(last.isFinishing());
+        assertEquals("NotImportant", eva.password);
+    }
 }
