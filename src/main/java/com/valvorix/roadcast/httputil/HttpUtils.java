@@ -107,7 +107,7 @@ public class HttpUtils {
 				BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
 				StringBuilder sb = new StringBuilder();
 				String line = null;
-				sb.append(reader.readLine() + "\n");
+				if ((line = reader.readLine()) != null) sb.append(line + "\n");
 
 				while ((line = reader.readLine()) != null) {
 					sb.append(line + "\n");
@@ -167,7 +167,7 @@ public class HttpUtils {
 				BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
 				StringBuilder sb = new StringBuilder();
 				String line = null;
-				sb.append(reader.readLine() + "\n");
+				if ((line = reader.readLine()) != null) sb.append(line + "\n");
 
 				while ((line = reader.readLine()) != null) {
 					sb.append(line + "\n");

@@ -199,13 +199,14 @@ public class OkRetro {
 
 		String resp_str;
 		try {
-			resp_str = call.execute().body().string();
+			Response<ResponseBody> response = call.execute();
+			resp_str = response.isSuccessful() ? response.body().string() : "";
 		} catch (IOException e) {
 			e.printStackTrace();
 			resp_str = "";
 		}
 
-		// An empty body gives the same {"fields":0} placeholder as HttpUtils.
+		// An empty body, or an error status, gives the same {"fields":0} placeholder as HttpUtils.
 		return resp_str.trim().isEmpty() ? "{\"fields\":0}" : resp_str;
 	}
 	public interface GetGeneral {
