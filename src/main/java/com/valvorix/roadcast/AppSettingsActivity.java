@@ -363,11 +363,12 @@ public class AppSettingsActivity extends Activity implements View.OnClickListene
 
                     JSONObject object;
                     try {
-                        object = new JSONObject(response.body().string());
+                        object = new JSONObject(response.isSuccessful() ? response.body().string() : "");
                         boolean status = object.optString("status").equals("success");
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
-                        // This toast appears only when the body cannot be read or parsed as JSON.
+                        // This toast appears only when the body cannot be read or parsed as JSON (an
+                        // error status reads as an empty body).
                         Toast.makeText(context, "Profile pic not set. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }

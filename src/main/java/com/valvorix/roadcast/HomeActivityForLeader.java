@@ -1876,7 +1876,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                         pd3.dismiss();
 
                     try {
-                        JSONObject jsonObject= new JSONObject(response.body().string());
+                        JSONObject jsonObject= new JSONObject(response.isSuccessful() ? response.body().string() : "");
 
                         String responseMsg = jsonObject.optString("status");
                         // Only status "success" triggers a re-fetch of the picture path.

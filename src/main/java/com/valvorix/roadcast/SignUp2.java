@@ -452,7 +452,7 @@ public class SignUp2 extends AppCompatActivity {
                     Log.v("Upload", "success");
 
                     try {
-                        JSONObject mainObj = new JSONObject(response.body().string());
+                        JSONObject mainObj = new JSONObject(response.isSuccessful() ? response.body().string() : "");
                         String status = mainObj.optString("status");
                         if (status.equals("success")) {
                             Intent intent = new Intent(SignUp2.this,HomeActivityForLeader.class);

@@ -256,8 +256,9 @@ public class SignUp3 extends AppCompatActivity {
                                 // here.
                                 pd.dismiss();
                                 try {
-                                    String rsp = response.body().string();
-                                    // only a reply that is not valid JSON counts as a failure here
+                                    String rsp = response.isSuccessful() ? response.body().string() : "";
+                                    // only a reply that is not valid JSON, an error status included,
+                                    // counts as a failure here
                                     new JSONObject(rsp).optString("status").equals("success");
                                 } catch (JSONException | IOException e) {
                                     e.printStackTrace();

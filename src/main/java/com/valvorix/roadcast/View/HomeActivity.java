@@ -1003,7 +1003,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                         pd3.dismiss();
                     }
                     try {
-                        JSONObject obj = new JSONObject(response.body().string());
+                        JSONObject obj = new JSONObject(response.isSuccessful() ? response.body().string() : "");
                         if (obj.optString("status").equals("success")) {
                             getProfilePic();
                         }
