@@ -20,6 +20,8 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
+import com.valvorix.roadcast.asyncTasks.GetProfilePic;
+import com.valvorix.roadcast.delegates.AsyncDelegateInterface;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
 import com.valvorix.roadcast.httputil.OkRetro;
@@ -290,8 +292,8 @@ public class AppSettingsActivity extends Activity implements View.OnClickListene
                     Uri resultUri = result.getUri();
                     try {
                         // The upload is only enqueued, or skipped when offline. The local content
-                        // URI is saved straight away either way, whatever the server later
-                        // answers.
+                        // URI is saved straight away either way; a successful upload then replaces
+                        // it with the server's path.
                         uploadProfilePic(resultUri);
                         realmManagerClass.saveProfilePic(String.valueOf(resultUri));
                     } catch (Exception e) {
@@ -365,6 +367,17 @@ public class AppSettingsActivity extends Activity implements View.OnClickListene
                     try {
                         object = new JSONObject(response.isSuccessful() ? response.body().string() : "");
                         boolean status = object.optString("status").equals("success");
+                        // The stored picture becomes the server's path instead of the local crop uri.
+                        if (status) new GetProfilePic(realmManagerClass.getUserId(), new AsyncDelegateInterface() {
+                            @Override
+                            public void processFinish(String output) {
+                                try {
+                                    realmManagerClass.saveProfilePic(new JSONObject(output).getJSONArray("fields").getJSONObject(0).optString("img_path"));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }).execute();
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
                         // This toast appears only when the body cannot be read or parsed as JSON (an

@@ -92,6 +92,7 @@ public class SettingsTest extends AccountTestBase {
         waitUntil("the picture upload", () -> !hal.imgPath.isEmpty());
         BitmapDrawable preview = (BitmapDrawable) ((ImageView) settings.findViewById(R.id.imageView_round)).getDrawable();
         assertEquals(40, preview.getBitmap().getWidth());
+        waitUntil("the server's picture stored", () -> hal.imgPath.equals(new RealmManagerClass().getProfilePic()));
 
         for (Class<? extends Activity> host : List.of(HomeActivity.class, HomeActivityForLeader.class)) {
             ImageView drawerPicture = open(host, null).findViewById(R.id.profilePicHome);
