@@ -52,7 +52,7 @@ public class MarkerActivity extends Activity implements OnClickListener, MarkerD
     List<Boolean> uploadStatus = new ArrayList<>();
     /**
      * Positions in fileList of the thumbnails currently tapped. They are only valid for the
-     * current table, so they are cleared whenever a delete rebuilds it.
+     * current table, so they are cleared whenever a delete or a new photo rebuilds it.
      */
     List<Integer> selectedIndexes = new ArrayList<>();
 
@@ -132,10 +132,12 @@ public class MarkerActivity extends Activity implements OnClickListener, MarkerD
                         uploadStatus.add(true);
                     }
                 }
+                selectedIndexes.clear();
                 BuildTable(fileList);
-            }else if (resultCode == RESULT_CANCELED ){
-                    Intent i=new Intent(context, HomeActivityForLeader.class);
-                    context.startActivity(i);
+            }else if (resultCode == RESULT_CANCELED && fileList.size() == 0){
+                    // A cancelled camera leaves only a screen holding no photo, for the user's own home.
+                    Intent i=new Intent(context, isLeader ? HomeActivityForLeader.class : HomeActivityForFollower.class);
+                    startActivity(i);
                     finish();
             }
         }

@@ -1,6 +1,7 @@
 package com.valvorix.roadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,35 @@ public class MarkersTest extends AppTestBase {
         runUpload();
         waitUntil("the marker to be sent", () -> "S".equals(status(marker.getUniqueId())));
         assertEquals(1, server.markerImages(marker.getUniqueId()).size());
+    }
+
+    /** The user cancels the camera the screen opened. */
+    private void cancelCamera(Activity screen) {
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void j39_photosPickedOrTakenStayWhenMoreAreAddedOrTheCameraIsCancelled() {
+        leaderJourney("RC3003");
+        MarkerActivity screen = open(MarkerActivity.class, new Intent(app, MarkerActivity.class).putExtra("isLeader", true));
+        camera(screen);
+        TableLayout table = screen.findViewById(R.id.tablelayout);
+        // A photo picked, then another taken: the new table has none picked, so delete keeps both.
+        ((TableRow) table.getChildAt(0)).getChildAt(0).performClick();
+        screen.findViewById(R.id.add).performClick();
+        camera(screen);
+        screen.findViewById(R.id.delete).performClick();
+        assertEquals(2, ((TableRow) table.getChildAt(0)).getChildCount());
+        screen.findViewById(R.id.add).performClick();
+        cancelCamera(screen);
+        assertFalse(screen.isFinishing());
+        assertEquals(2, ((TableRow) table.getChildAt(0)).getChildCount());
+
+        // Cancelled before any photo, a follower's screen leaves for the follower's home.
+        MarkerActivity follower = open(MarkerActivity.class, new Intent(app, MarkerActivity.class).putExtra("isLeader", false));
+        cancelCamera(follower);
+        assertTrue(follower.isFinishing());
+        assertEquals(HomeActivityForFollower.class.getName(), shadowOf(follower).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The leader drops a marker with one photo under this title; returns its id. */
