@@ -12,7 +12,9 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -32,12 +34,15 @@ import com.valvorix.roadcast.Pojos.LocationRealmPojo;
 import com.valvorix.roadcast.Pojos.MarkersPojo;
 import com.valvorix.roadcast.Pojos.UserModelPojo;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
+import com.valvorix.roadcast.helper.CommonMethods;
 
 import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -266,6 +271,20 @@ public class MarkersTest extends AppTestBase {
         assertEquals(1, store.getPersonalMarkersInLeaderWithId().size());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, flags(map[0]).size());
+
+        // A follower's marker, its photos not sent yet, shown in a row that showed one with a photo.
+        Map<String, Object> cafe = new HashMap<>();
+        cafe.put("markerID", "f-cafe");
+        cafe.put("title", "Cafe");
+        cafe.put("userId", 202);
+        cafe.put("location", new HashMap<>(Map.of("latitude", 59.33, "longitude", 18.07)));
+        cafe.put("timestamp", CommonMethods.convertDateUnixToStringFormat(System.currentTimeMillis()));
+        FirebaseDatabase.getInstance().getReference("rooms/RC4001/markers/f-cafe").setValue(cafe);
+        idle();
+        ListAdapter rows = list.getAdapter();
+        View row = rows.getView(0, null, list);
+        assertEquals("1 Photos", ((TextView) row.findViewById(R.id.noOfPhotos)).getText().toString());
+        assertEquals("", ((TextView) rows.getView(1, row, list).findViewById(R.id.noOfPhotos)).getText().toString());
     }
 
     @Test

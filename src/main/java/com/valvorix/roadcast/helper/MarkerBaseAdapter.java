@@ -144,8 +144,13 @@ public class MarkerBaseAdapter extends BaseAdapter implements StickyListHeadersA
                 Glide.with(mContext)
                         .load(OkRetro.serverUrl(mStringPth))
                         .into(holder.firstPhoto);
+            } else {
+                // A recycled row shows neither the count nor the photo of the marker before.
+                holder.noOfPhotos.setText("");
+                holder.firstPhoto.setImageResource(R.drawable.placeholder);
             }
         } else {
+            holder.noOfPhotos.setText("");
             holder.firstPhoto.setImageResource(R.drawable.placeholder);
         }
 
@@ -255,12 +260,14 @@ public class MarkerBaseAdapter extends BaseAdapter implements StickyListHeadersA
     }
 
     /**
-     * Builds the gallery URLs with the same prefix rule as the row's first photo. A null photo URL
-     * throws NullPointerException at contains.
+     * Builds the gallery URLs with the same prefix rule as the row's first photo. A photo without
+     * a URL yet is left out.
      */
     private ArrayList<String> getMarkerUrlList(int position) {
         ArrayList<String> photos = new ArrayList<>();
         for (int i = 0; i < markers.get(position).getImages().size(); i++) {
+            if (markers.get(position).getImages().get(i).getPhotoURL() == null)
+                continue;
             Uri uri = markers.get(position).getImages().get(i).getPhotoURL().contains("personalmarkerimages")
                     ? Uri.parse(OkRetro.serverUrl("https://media.example/webserviceos_followme_api/" + markers.get(position).getImages().get(i).getPhotoURL()))
                     : Uri.parse(String.valueOf(commonMethods.getLocalImagePath(markers.get(position).getImages().get(i).getPhotoURL())));
