@@ -47,13 +47,15 @@ public class UploadMarkerImagesService extends Service {
             ArrayList<String> fileArray = intent.getStringArrayListExtra("fileList");
             if (realmmanagerClass == null)
                 realmmanagerClass = new RealmManagerClass();
-            uploadFileList(fileArray);
+            uploadFileList(fileArray, markerId, startId, 0);
         }
     }
 
-    int count = 0;
-
-    private void uploadFileList(final ArrayList<String> fileArray) {
+    /**
+     * Each start uploads its own marker's photos with its own retry count; the service stops once
+     * its latest start is done.
+     */
+    private void uploadFileList(final ArrayList<String> fileArray, final String markerId, final int startId, final int count) {
         FileUploadService service =
                 ServiceGenerator.createService(FileUploadService.class);
         List<MultipartBody.Part> parts = new ArrayList<>();
@@ -84,18 +86,16 @@ public class UploadMarkerImagesService extends Service {
                             //upload success
                             realmmanagerClass.onUploadPicSuccess(json.optString("data"));
                         }
-                        stopService(new Intent(UploadMarkerImagesService.this, UploadMarkerImagesService.class));
+                        stopSelf(startId);
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
                     }
                 } else {
                     if (count < 3) {
-                        uploadFileList(fileArray);
-                        count++;
+                        uploadFileList(fileArray, markerId, startId, count + 1);
                     } else {
                         Toast.makeText(UploadMarkerImagesService.this, "Couldn't able to upload image", Toast.LENGTH_SHORT).show();
-                        count = 0;
-                        stopService(new Intent(UploadMarkerImagesService.this, UploadMarkerImagesService.class));
+                        stopSelf(startId);
                     }
                 }
             }
@@ -104,12 +104,10 @@ public class UploadMarkerImagesService extends Service {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("Upload error:", t.getMessage());
                 if (count < 3) {
-                    uploadFileList(fileArray);
-                    count++;
+                    uploadFileList(fileArray, markerId, startId, count + 1);
                 } else {
                     Toast.makeText(UploadMarkerImagesService.this, "Couldn't able to upload image", Toast.LENGTH_SHORT).show();
-                    count = 0;
-                    stopService(new Intent(UploadMarkerImagesService.this, UploadMarkerImagesService.class));
+                    stopSelf(startId);
                 }
             }
         });

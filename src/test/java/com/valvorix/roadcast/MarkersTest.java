@@ -46,6 +46,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -285,6 +286,21 @@ public class MarkersTest extends AppTestBase {
         View row = rows.getView(0, null, list);
         assertEquals("1 Photos", ((TextView) row.findViewById(R.id.noOfPhotos)).getText().toString());
         assertEquals("", ((TextView) rows.getView(1, row, list).findViewById(R.id.noOfPhotos)).getText().toString());
+    }
+
+    @Test
+    public void j60_eachPendingMarkerRetriesWithItsOwnPhotos() {
+        leaderJourney("RC6002");
+        String ferry = dropMarker("Ferry"), pier = dropMarker("Pier");
+        Intent first = uploadStarted(), second = uploadStarted();
+        // Both first tries fail, the server out of reach; the retries reach it.
+        System.setProperty("roadcast.server", "http://127.0.0.1:1/");
+        ServiceController<UploadMarkerImagesService> upload = Robolectric.buildService(UploadMarkerImagesService.class, first).create().startCommand(0, 1);
+        upload.get().onStartCommand(second, 0, 2);
+        System.setProperty("roadcast.server", server.url());
+        waitUntil("both markers to be sent", () -> "S".equals(status(ferry)) && "S".equals(status(pier)));
+        assertEquals(1, server.markerImages(ferry).size());
+        assertEquals(1, server.markerImages(pier).size());
     }
 
     @Test
