@@ -1,6 +1,7 @@
 package com.valvorix.roadcast;
 
 import android.Manifest;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.ActivityCompat;
@@ -136,7 +138,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // nextInt % 9991 lies in -9990..9990; adding 2 and taking abs gives 0..9992.
         int notificationId = Math.abs((random.nextInt() % ((max - min) + 1)) + min);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(ctx, "ID")
                 .setSmallIcon(R.drawable.strokeicon)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
@@ -157,6 +159,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(contentIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8.0 a notification shows only on a channel that exists; this is the app's
+        // channel "ID", as its services create it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("ID", "Name", NotificationManager.IMPORTANCE_HIGH));
+        }
         notificationManager.notify(notificationId, notificationBuilder.build());
 
         // The home screens' notification drawer lists what was shown, newest first.

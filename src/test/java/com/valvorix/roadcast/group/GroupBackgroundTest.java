@@ -211,10 +211,14 @@ public class GroupBackgroundTest extends GroupTestBase {
         CommonMethods.sendNotification("see you", 202, true, "Ben Ode", "T300");
         idle();
 
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(2, shown.size());
         StringBuilder texts = new StringBuilder();
         for (Notification notification : shown) {
+            // Android 8.0 and later show a notification only on a channel that exists.
+            assertNotNull(notification.getChannelId());
+            assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
             texts.append(notification.extras.getString(Notification.EXTRA_TITLE)).append(": ")
                     .append(notification.extras.getString(Notification.EXTRA_TEXT)).append(';');
         }
