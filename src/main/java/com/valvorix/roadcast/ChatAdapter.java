@@ -249,7 +249,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.FollowerViewHo
 
 
                 // The placeholder is set as the background in every state. Glide draws into the
-                // foreground, so a loaded image covers it.
+                // foreground, so a loaded image covers it; a recycled holder's image is cleared
+                // first, so only this message's image can.
+                Glide.clear(holder.imageRight);
                 if (messages.getDownloadedStatus() == DownloadStatus.NOT_DOWNLOADED) {
                     holder.imageRight.setBackgroundResource(R.drawable.chat_placeholder);
                     holder.pdImageRight.setVisibility(View.GONE);
@@ -286,6 +288,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.FollowerViewHo
                 holder.layoutLeftImage.setVisibility(View.VISIBLE);
                 holder.layoutRightImage.setVisibility(View.GONE);
 
+                Glide.clear(holder.imageLeft);
                 if (messages.getDownloadedStatus() == DownloadStatus.NOT_DOWNLOADED) {
                     holder.imageLeft.setBackgroundResource(R.drawable.chat_placeholder);
                     holder.pdImageLeft.setVisibility(View.GONE);
