@@ -20,9 +20,12 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import backend.BackendServer;
 
+import com.sun.net.httpserver.HttpServer;
 import com.valvorix.roadcast.Firebase.FirebaseHandler;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -129,6 +132,19 @@ public abstract class AppTestBase {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
+    }
+
+    /** Points the setting at a server that answers every request with an error status; stop it when done. */
+    protected HttpServer failingServer() throws IOException {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", ex -> {
+            ex.getRequestBody().readAllBytes();
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        failing.start();
+        System.setProperty("roadcast.server", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        return failing;
     }
 
     /** The next screen the activity started, waited for. */

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -39,12 +40,14 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.sun.net.httpserver.HttpServer;
 import com.valvorix.roadcast.Firebase.FirebaseHandler;
 import com.valvorix.roadcast.Pojos.LocationRealmPojo;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
 import com.valvorix.roadcast.httputil.OkRetro;
+import com.valvorix.roadcast.rcchat.ChatFragmentForFollower;
 
 import java.io.File;
 import java.time.Duration;
@@ -63,6 +66,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J45 and J47-J53, following a journey, with a leader on another device in the same process: the
@@ -190,16 +194,16 @@ public abstract class FollowerJobs extends AppTestBase {
 
     protected GoogleMap map() {
         GoogleMap[] map = new GoogleMap[1];
-        SupportMapFragment fragment = find(((FragmentActivity) host.get()).getSupportFragmentManager());
+        SupportMapFragment fragment = find(((FragmentActivity) host.get()).getSupportFragmentManager(), SupportMapFragment.class);
         fragment.getMapAsync(m -> map[0] = m);
         idle();
         return map[0];
     }
 
-    private static SupportMapFragment find(FragmentManager manager) {
+    private static <T> T find(FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {
-            if (f instanceof SupportMapFragment) return (SupportMapFragment) f;
-            SupportMapFragment child = find(f.getChildFragmentManager());
+            if (type.isInstance(f)) return type.cast(f);
+            T child = find(f.getChildFragmentManager(), type);
             if (child != null) return child;
         }
         return null;
@@ -363,6 +367,35 @@ public abstract class FollowerJobs extends AppTestBase {
         row[0].performClick();
         idle();
         assertEquals(View.VISIBLE, view(R.id.linear_seekbar).getVisibility());
+        // Played again, the clip gets a new player; the one before is released.
+        MediaPlayer played = ReflectionHelpers.getField(find(((FragmentActivity) host.get()).getSupportFragmentManager(), ChatFragmentForFollower.class), "mediaPlayer");
+        row[0].performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+    }
+
+    @Test
+    public void j50_audioCancelledRefusedOrLeftUploading() throws Exception {
+        join(leaderStarts(59.30, 18.004));
+        tap(R.id.chat);
+        View record = view(R.id.button_record_audio);
+        // A press the system takes away ends the recording unsent.
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        HttpServer failing = failingServer();
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitUntil("the refusal", () -> "File not uploaded".equals(toast()));
+        failing.stop(0);
+        System.setProperty("roadcast.server", server.url());
+        // The user leaves while the clip uploads; it is still sent.
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        host.pause().stop().destroy();
+        host = null;
+        waitUntil("the clip sent", () -> value(room(token).child("messages")) != null);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valvorix.roadcast.rcchat;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -116,6 +117,8 @@ public class ChatFragmentForFollower extends Fragment {
     private CommunicatorForFollower communicatorDelegate;
     private DatabaseReference databaseRef;
     private ChildEventListener messageListener;
+    private ValueEventListener typingListener;
+    private TextWatcher typingWatcher;
     private RealmManagerClass realmManagerClass;
     private SessionManager sessionManager;
     private Context context;
@@ -315,7 +318,7 @@ public class ChatFragmentForFollower extends Fragment {
                         try {
                             recorder.prepare();
                             recorder.start();
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
                             Toast.makeText(context, "Some error occurred in recording audio", Toast.LENGTH_LONG).show();
                             audioRecordDialog.dismiss();
@@ -340,6 +343,16 @@ public class ChatFragmentForFollower extends Fragment {
                                 e.printStackTrace();
                                 Toast.makeText(context, "Audio too small to send", Toast.LENGTH_LONG).show();
                             }
+                        }
+                        break;
+
+                    case MotionEvent.ACTION_CANCEL:
+                        // A press the system or a parent view takes from the button ends
+                        // the recording unsent.
+                        audioRecordDialog.dismiss();
+                        if (null != recorder) {
+                            recorder.release();
+                            recorder = null;
                         }
                         break;
                 }
@@ -376,9 +389,15 @@ public class ChatFragmentForFollower extends Fragment {
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // The progress dialog is dismissed only while the activity is alive.
-                    if (!getActivity().isDestroyed()) {
+                    // The progress dialog is dismissed only while its activity is alive; the
+                    // fragment may be detached by now.
+                    if (!((Activity) context).isDestroyed()) {
                         pd.dismiss();
+                    }
+                    // An error status comes without a body.
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(context, "File not uploaded", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     try {
                         // Expects JSON with "status". On "success", "value" holds the URL of the
@@ -412,7 +431,7 @@ public class ChatFragmentForFollower extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    if (!getActivity().isDestroyed()) {
+                    if (!((Activity) context).isDestroyed()) {
                         pd.dismiss();
                     }
                     Toast.makeText(context, "Some error occurred", Toast.LENGTH_LONG).show();
@@ -439,6 +458,7 @@ public class ChatFragmentForFollower extends Fragment {
         if (null != mediaPlayer) {
             mediaPlayer.stop();
             mediaPlayer.setOnCompletionListener(null);
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         mediaPlayer = new MediaPlayer();
@@ -536,10 +556,18 @@ public class ChatFragmentForFollower extends Fragment {
         // Captured when the room is joined. For a "saved" journey, only messages whose messageTime
         // is after this moment are stored and counted.
         final long startTime = System.currentTimeMillis();
-        // Listeners are attached only on the first call, or when the room token differs from the
-        // current root key. Calling again for the same room only updates visibility, so no
-        // listeners are added twice.
-        if (root == null || !roomToken.equals(root.getKey())) {
+        // Listeners are attached only on the first call, after clearChatRoom, or when the room
+        // token differs from the current root key; the previous room's are detached first.
+        // Calling again for the same room only updates visibility, so no listeners are added
+        // twice.
+        if (root == null || messageListener == null || !roomToken.equals(root.getKey())) {
+            if (root != null) {
+                typingReference.removeEventListener(typingListener);
+                enterText.removeTextChangedListener(typingWatcher);
+                if (null != messageListener) {
+                    messageReference.removeEventListener(messageListener);
+                }
+            }
             root = databaseRef.child("rooms").child(roomToken);
             messageReference = root.child("messages");
             typingReference = root.child("typingIndicator");
@@ -612,7 +640,7 @@ public class ChatFragmentForFollower extends Fragment {
 
                 }
             });
-            typingReference.addValueEventListener(new ValueEventListener() {
+            typingListener = typingReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -664,7 +692,7 @@ public class ChatFragmentForFollower extends Fragment {
 
                 }
             });
-            enterText.addTextChangedListener(new TextWatcher() {
+            enterText.addTextChangedListener(typingWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -769,7 +797,8 @@ public class ChatFragmentForFollower extends Fragment {
     }
 
     /**
-     * Disables input and shows the empty-chat view. Only the message listener is detached.
+     * Disables input and shows the empty-chat view. Only the message listener is detached; the
+     * next createChatRoom attaches the room's listeners again.
      */
     public void clearChatRoom() {
         enterText.setEnabled(false);
@@ -781,6 +810,7 @@ public class ChatFragmentForFollower extends Fragment {
         linear2.setVisibility(View.GONE);
         if (null != messageListener) {
             messageReference.removeEventListener(messageListener);
+            messageListener = null;
         }
     }
 
@@ -791,6 +821,14 @@ public class ChatFragmentForFollower extends Fragment {
     public void onStop() {
         super.onStop();
         resetMediaViewsAndVariables();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (null != mediaPlayer) {
+            mediaPlayer.release();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.valvorix.roadcast.rcchat;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -110,6 +111,8 @@ public class ChatFragmentForLeader extends Fragment {
     private SeekBar seekBar;
     private ImageView audioPlayPause;
     private ChildEventListener messageListener;
+    private ValueEventListener typingListener;
+    private TextWatcher typingWatcher;
     private LinearLayout linear2;
     private Button recordAudio;
     private ImageView sendButton;
@@ -286,7 +289,7 @@ public class ChatFragmentForLeader extends Fragment {
                         try {
                             recorder.prepare();
                             recorder.start();
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
                             Toast.makeText(context, "Some error occurred in recording audio",
                                     Toast.LENGTH_LONG).show();
@@ -313,6 +316,17 @@ public class ChatFragmentForLeader extends Fragment {
                                 Toast.makeText(context, "Audio too small to send"
                                         , Toast.LENGTH_LONG).show();
                             }
+                        }
+                        break;
+                    }
+
+                    case MotionEvent.ACTION_CANCEL: {
+                        // A press the system or a parent view takes from the button ends
+                        // the recording unsent.
+                        audioRecordDialog.dismiss();
+                        if (recorder != null) {
+                            recorder.release();
+                            recorder = null;
                         }
                         break;
                     }
@@ -359,10 +373,15 @@ public class ChatFragmentForLeader extends Fragment {
             @SuppressWarnings("ConstantConditions")
             @Override
             public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
-                // The progress dialog is dismissed only while the activity still exists, since
-                // dismissing after destruction fails.
-                if (!getActivity().isDestroyed()) {
+                // The progress dialog is dismissed only while its activity still exists, since
+                // dismissing after destruction fails. The fragment may be detached by now.
+                if (!((Activity) context).isDestroyed()) {
                     pd.dismiss();
+                }
+                // An error status comes without a body.
+                if (!response.isSuccessful()) {
+                    Toast.makeText(context, "File not uploaded", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 String responseString;
                 try {
@@ -411,7 +430,7 @@ public class ChatFragmentForLeader extends Fragment {
             @SuppressWarnings("ConstantConditions")
             @Override
             public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                if (!getActivity().isDestroyed()) {
+                if (!((Activity) context).isDestroyed()) {
                     pd.dismiss();
                 }
                 Toast.makeText(context, "Some error occurred"
@@ -437,9 +456,17 @@ public class ChatFragmentForLeader extends Fragment {
         linear2.setVisibility(View.VISIBLE);
         roomToken = realmManagerClass.getTokenId();
         nameTaker = realmManagerClass.getUser().getFullName();
-        // Listeners are attached only when no room is set yet or the token names a different room.
-        // Calling this again for the same room adds no second set of listeners.
-        if (root == null || !roomToken.equals(root.getKey())) {
+        // Listeners are attached only when no room is set yet, the room was cleared, or the token
+        // names a different room. Calling this again for the same room adds no second set of
+        // listeners; the previous room's are detached first.
+        if (root == null || messageListener == null || !roomToken.equals(root.getKey())) {
+            if (root != null) {
+                typingReference.removeEventListener(typingListener);
+                enterText.removeTextChangedListener(typingWatcher);
+                if (messageListener != null) {
+                    messageReference.removeEventListener(messageListener);
+                }
+            }
             root = databaseRef.child("rooms").child(roomToken);
             messageReference = root.child("messages");
             typingReference = root.child("typingIndicator");
@@ -506,7 +533,7 @@ public class ChatFragmentForLeader extends Fragment {
 
                 }
             });
-            typingReference.addValueEventListener(new ValueEventListener() {
+            typingListener = typingReference.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     // When this device is typing and exactly one entry exists, that entry is taken
@@ -549,7 +576,7 @@ public class ChatFragmentForLeader extends Fragment {
 
                 }
             });
-            enterText.addTextChangedListener(new TextWatcher() {
+            enterText.addTextChangedListener(typingWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -652,10 +679,11 @@ public class ChatFragmentForLeader extends Fragment {
         nochatimage.setVisibility(View.VISIBLE);
         chatList.setVisibility(View.GONE);
         linear2.setVisibility(View.GONE);
-        // Only the message listener is removed, and root is kept. A later createChatRoom for the
-        // same token therefore skips the block that attaches listeners.
+        // Only the message listener is removed, and root is kept. A later createChatRoom attaches
+        // the room's listeners again, as the message listener is gone.
         if (messageListener != null) {
             messageReference.removeEventListener(messageListener);
+            messageListener = null;
         }
     }
 
@@ -668,6 +696,9 @@ public class ChatFragmentForLeader extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
 
@@ -689,6 +720,7 @@ public class ChatFragmentForLeader extends Fragment {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.setOnCompletionListener(null);
+            mediaPlayer.release();
             mediaPlayer = null;
         }
         mediaPlayer = new MediaPlayer();

@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.media.MediaPlayer;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -48,6 +49,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.maps.android.PolyUtil;
+import com.sun.net.httpserver.HttpServer;
 import com.valvorix.roadcast.AppSettingsActivity;
 import com.valvorix.roadcast.AppTestBase;
 import com.valvorix.roadcast.HomeActivityForFollower;
@@ -90,6 +92,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The leader's jobs (J33-J46) from the journey screen, run under each leader host by a subclass:
@@ -598,6 +601,21 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         assertEquals("Anna Berg", new RealmManagerClass().getMessages(true).get(3).getSenderName());
     }
 
+    /** The next journey's chat hears its own room only: someone typing in the room before is not shown. */
+    @Test
+    public void j43_chatHearsOnlyTheCurrentJourneysRoom() {
+        String first = startJourney();
+        stop("", R.id.btnDiscard);
+        waitUntil("the discard", () -> screen().findViewById(R.id.startJourneyLayout).getVisibility() == View.VISIBLE);
+        startJourney();
+        Map<String, Object> typing = new HashMap<>();
+        typing.put("status", true);
+        typing.put("senderName", "Bob Lund");
+        FirebaseDatabase.getInstance().getReference("rooms").child(first).child("typingIndicator").child("bob").setValue(typing);
+        idle();
+        assertEquals(View.GONE, tabs().findFragmentByTag("chat").getView().findViewById(R.id.typingText).getVisibility());
+    }
+
     /** A press on the record button during which the device's microphone records this many bytes. */
     protected void record(View button, int bytes) throws IOException {
         long t = SystemClock.uptimeMillis();
@@ -636,6 +654,34 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         firstRow(list).findViewById(R.id.linear_attachment_audio_right).performClick();
         idle();
         assertEquals(3000, ((SeekBar) chat.findViewById(R.id.seekbar)).getMax());
+        // Played again, the clip gets a new player; the one before is released.
+        MediaPlayer played = ReflectionHelpers.getField(tabs().findFragmentByTag("chat"), "mediaPlayer");
+        firstRow(list).findViewById(R.id.linear_attachment_audio_right).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+    }
+
+    @Test
+    public void j44_audioCancelledRefusedOrLeftUploading() throws IOException {
+        String code = startJourney();
+        click(R.id.chat);
+        View button = tabs().findFragmentByTag("chat").getView().findViewById(R.id.button_record_audio);
+        // A press the system takes away ends the recording unsent.
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        HttpServer failing = failingServer();
+        record(button, 4000);
+        waitForToast("File not uploaded");
+        failing.stop(0);
+        System.setProperty("roadcast.server", server.url());
+        // The user leaves while the clip uploads; it is still sent.
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 5, 5, 0));
+        controller.pause().stop().destroy();
+        waitUntil("the clip sent", () -> room(code + "/messages") != null);
     }
 
     @Test
