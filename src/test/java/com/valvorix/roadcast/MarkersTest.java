@@ -1,6 +1,7 @@
 package com.valvorix.roadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -31,15 +34,19 @@ import com.valvorix.roadcast.Pojos.LocationRealmPojo;
 import com.valvorix.roadcast.Pojos.MarkersPojo;
 import com.valvorix.roadcast.Pojos.UserModelPojo;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
+import com.valvorix.roadcast.helper.CommonMethods;
 
 import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -170,6 +177,35 @@ public class MarkersTest extends AppTestBase {
         assertEquals(1, server.markerImages(marker.getUniqueId()).size());
     }
 
+    /** The user cancels the camera the screen opened. */
+    private void cancelCamera(Activity screen) {
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void j39_photosPickedOrTakenStayWhenMoreAreAddedOrTheCameraIsCancelled() {
+        leaderJourney("RC3003");
+        MarkerActivity screen = open(MarkerActivity.class, new Intent(app, MarkerActivity.class).putExtra("isLeader", true));
+        camera(screen);
+        TableLayout table = screen.findViewById(R.id.tablelayout);
+        // A photo picked, then another taken: the new table has none picked, so delete keeps both.
+        ((TableRow) table.getChildAt(0)).getChildAt(0).performClick();
+        screen.findViewById(R.id.add).performClick();
+        camera(screen);
+        screen.findViewById(R.id.delete).performClick();
+        assertEquals(2, ((TableRow) table.getChildAt(0)).getChildCount());
+        screen.findViewById(R.id.add).performClick();
+        cancelCamera(screen);
+        assertFalse(screen.isFinishing());
+        assertEquals(2, ((TableRow) table.getChildAt(0)).getChildCount());
+
+        // Cancelled before any photo, a follower's screen leaves for the follower's home.
+        MarkerActivity follower = open(MarkerActivity.class, new Intent(app, MarkerActivity.class).putExtra("isLeader", false));
+        cancelCamera(follower);
+        assertTrue(follower.isFinishing());
+        assertEquals(HomeActivityForFollower.class.getName(), shadowOf(follower).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The leader drops a marker with one photo under this title; returns its id. */
     private String dropMarker(String title) {
         MarkerActivity screen = open(MarkerActivity.class, new Intent(app, MarkerActivity.class).putExtra("isLeader", true));
@@ -236,6 +272,35 @@ public class MarkersTest extends AppTestBase {
         assertEquals(1, store.getPersonalMarkersInLeaderWithId().size());
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, flags(map[0]).size());
+
+        // A follower's marker, its photos not sent yet, shown in a row that showed one with a photo.
+        Map<String, Object> cafe = new HashMap<>();
+        cafe.put("markerID", "f-cafe");
+        cafe.put("title", "Cafe");
+        cafe.put("userId", 202);
+        cafe.put("location", new HashMap<>(Map.of("latitude", 59.33, "longitude", 18.07)));
+        cafe.put("timestamp", CommonMethods.convertDateUnixToStringFormat(System.currentTimeMillis()));
+        FirebaseDatabase.getInstance().getReference("rooms/RC4001/markers/f-cafe").setValue(cafe);
+        idle();
+        ListAdapter rows = list.getAdapter();
+        View row = rows.getView(0, null, list);
+        assertEquals("1 Photos", ((TextView) row.findViewById(R.id.noOfPhotos)).getText().toString());
+        assertEquals("", ((TextView) rows.getView(1, row, list).findViewById(R.id.noOfPhotos)).getText().toString());
+    }
+
+    @Test
+    public void j60_eachPendingMarkerRetriesWithItsOwnPhotos() {
+        leaderJourney("RC6002");
+        String ferry = dropMarker("Ferry"), pier = dropMarker("Pier");
+        Intent first = uploadStarted(), second = uploadStarted();
+        // Both first tries fail, the server out of reach; the retries reach it.
+        System.setProperty("roadcast.server", "http://127.0.0.1:1/");
+        ServiceController<UploadMarkerImagesService> upload = Robolectric.buildService(UploadMarkerImagesService.class, first).create().startCommand(0, 1);
+        upload.get().onStartCommand(second, 0, 2);
+        System.setProperty("roadcast.server", server.url());
+        waitUntil("both markers to be sent", () -> "S".equals(status(ferry)) && "S".equals(status(pier)));
+        assertEquals(1, server.markerImages(ferry).size());
+        assertEquals(1, server.markerImages(pier).size());
     }
 
     @Test
