@@ -402,7 +402,7 @@ public class ChatFragmentForFollower extends Fragment {
                     try {
                         // Expects JSON with "status". On "success", "value" holds the URL of the
                         // uploaded file.
-                        String resp = response.isSuccessful() ? response.body().string() : "";
+                        String resp = response.body().string();
                         JSONObject jsonObject = new JSONObject(resp);
                         String status = jsonObject.getString("status");
                         if (status.equals("success")) {

@@ -385,7 +385,7 @@ public class ChatFragmentForLeader extends Fragment {
                 }
                 String responseString;
                 try {
-                    responseString = response.isSuccessful() ? response.body().string() : "";
+                    responseString = response.body().string();
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "Some error occurred", Toast.LENGTH_LONG).show();
