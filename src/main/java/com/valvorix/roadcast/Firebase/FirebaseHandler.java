@@ -216,8 +216,10 @@ public class FirebaseHandler {
     private void addChildLocationListenerinFollower(String key) {
         // Push keys sort in creation order, so ordering by key replays the leader's points in the
         // order they were recorded. startAt is inclusive, so the point stored under this key
-        // arrives once more through onChildAdded after the initial read has posted it.
-        locationQueryInFollower=  tokenReferenceFollower.child("locations").orderByKey().startAt(key);
+        // arrives once more through onChildAdded after the initial read has posted it. Without a
+        // key (no point read yet) every point is listened to, since startAt takes no null key.
+        locationQueryInFollower= key == null ? tokenReferenceFollower.child("locations").orderByKey()
+                : tokenReferenceFollower.child("locations").orderByKey().startAt(key);
         locationChildTypeListnerInFollower=locationQueryInFollower.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
@@ -346,10 +348,15 @@ public class FirebaseHandler {
         if (tokenReferenceLeader!=null)
         {
             // A different token means a new journey, so the previous one is marked "discarded" and
-            // its listeners are detached first. The same token keeps the existing state.
+            // its listeners are detached first. The same token keeps its status, and only its
+            // listeners are detached, since they are attached again below.
             if (!tokenReferenceLeader.getKey().equals(token))
             {
                 removeListenerInLeader("discarded");
+            }
+            else
+            {
+                removeListenerInLeader("");
             }
         }
 

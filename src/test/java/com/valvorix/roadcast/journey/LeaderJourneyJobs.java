@@ -350,6 +350,16 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         assertEquals("1", badge(R.id.noOfFollowers));
     }
 
+    /** The journey screen opened again while the journey runs shows each follower once. */
+    @Test
+    public void j37_followerShownOnceAfterReopening() {
+        String code = startJourney();
+        controller.pause().stop().destroy();
+        reopenHost();
+        follower(code, 202, "Bob Lund", 59.3400, 18.0700);
+        assertEquals(1, map().getMarkers().stream().filter(m -> "Bob Lund".equals(m.getTitle())).count());
+    }
+
     @Test
     public void j38_inviteFollowers() {
         click(R.id.followers);
