@@ -804,8 +804,10 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
             } else {
                 // Without a completed anonymous Firebase sign-in, the start continues inside
                 // chatAnonymousAuth's success callback. The tag "fromStartJourney" makes that
-                // callback call sendLocationStartLocation.
-                if (!sessionManager.isFirebaseAuthSuccessful()) {
+                // callback call sendLocationStartLocation. That needs a fix younger than 30000 ms
+                // as well; without one the branch below asks for one.
+                if (!sessionManager.isFirebaseAuthSuccessful()
+                        && System.currentTimeMillis() - realmManagerClass.getUser().getLocation().getTimestamp() < 30000) {
                     showStartJourneyPd();
                     chatAnonymousAuth("fromStartJourney");
                     start_journey.setEnabled(false);

@@ -302,7 +302,10 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
             if (!((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER))
                 showDialogToSettings();
             else {
-                if (sessionManager.isFirebaseAuthSuccessful()) {
+                // Without a fix younger than 30000 ms this branch asks for one, whether or not
+                // the sign-in has finished.
+                if (sessionManager.isFirebaseAuthSuccessful()
+                        || System.currentTimeMillis() - realmManagerClass.getUser().getLocation().getTimestamp() >= 30000) {
                     if (realmManagerClass.getUser().getLocation() != null) {
                         // The cached user location must be under 30 s old (30000 ms). An older or
                         // missing fix asks for fresh updates and makes the user retry instead of
@@ -326,9 +329,9 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
                         Toast.makeText(context, "Location not available. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // Sign-in has not finished yet. chatAnonymousAuth with "fromStartJourney"
-                    // starts the journey from its success callback, and on failure it dismisses
-                    // pd2 and enables the button again.
+                    // Sign-in has not finished yet, and a fresh fix is stored. chatAnonymousAuth
+                    // with "fromStartJourney" starts the journey from its success callback, and on
+                    // failure it dismisses pd2 and enables the button again.
                     showStartJourneyPd();
                     chatAnonymousAuth("fromStartJourney");
                     start_journey.setEnabled(false);

@@ -189,6 +189,11 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
 
     @Test
     public void j33_startJourney() {
+        // Tapped while the sign-in is still under way and with no fix yet: no journey starts.
+        new SessionManager(app).firebaseAuthSuccessful(false);
+        click(R.id.start_journey);
+        assertFalse(new RealmManagerClass().isJourneyActive(1));
+        new SessionManager(app).firebaseAuthSuccessful(true);
         click(R.id.start_journey);
         assertEquals("Location not available. Please try again.", ShadowToast.getTextOfLatestToast());
 
