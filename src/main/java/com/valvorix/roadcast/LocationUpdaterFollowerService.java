@@ -269,11 +269,11 @@ public class LocationUpdaterFollowerService extends Service implements LocationL
 
     @Override
     public void onDestroy() {
-        // Without either location permission, this returns before any of the teardown below.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+        // Updates are removed only with a location permission; the rest of the teardown runs
+        // either way.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationManager.removeUpdates(this);
         }
-        locationManager.removeUpdates(this);
         handler1.removeCallbacks(runnable);
 
         // Journey type 0 is checked here. The service is restarted only when that journey is still

@@ -127,13 +127,13 @@ public class LocationUpdaterLeaderService extends Service {
     };
 
     private void requestLocatioUpdates() {
-        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         locationListener = new MyLocationListener();
-        // Without permission, locationManager is still assigned, so doWork's null check will not
-        // call this again.
+        // Without permission, locationManager stays null, so doWork's null check calls this again
+        // on the next tick, once the permission may have been granted.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // A 5000 ms minimum interval and 0 m minimum distance are used here. Distance filtering
         // happens in significantChange.
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 0, locationListener);
@@ -174,11 +174,11 @@ public class LocationUpdaterLeaderService extends Service {
     @Override
     public void onDestroy() {
 
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
         handler1.removeCallbacks(runnable);
-        locationManager.removeUpdates(locationListener);
+        // locationManager is set only once updates were requested, which needs a location
+        // permission; the rest of the teardown runs either way.
+        if (locationManager != null)
+            locationManager.removeUpdates(locationListener);
 
         // Journey type 1 is the leader's. The service restarts itself only while that journey is
         // active and no instance is running.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -411,6 +413,13 @@ public abstract class FollowerJobs extends AppTestBase {
         assertNull(value(room(token).child("followers").child("" + me)));
         assertEquals(LocationUpdaterFollowerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertLeftFollowing();
+        // Stopped without the location grant, the service shares nothing more.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        service = Robolectric.buildService(LocationUpdaterFollowerService.class).create().startCommand(0, 1);
+        service.destroy();
+        service = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNull(value(room(token).child("followers").child("" + me)));
     }
 
     @Test

@@ -84,6 +84,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -244,6 +245,24 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         Object stamp = room(code + "/locations/" + lastKey + "/timestamp");
         later(31);
         assertNotEquals(stamp, room(code + "/locations/" + lastKey + "/timestamp"));
+    }
+
+    /** Casting started before the location grant records once it comes, and stops with the service. */
+    @Test
+    public void j34_castOnceLocationIsGranted() {
+        startJourney();
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(app).denyPermissions(location);
+        ServiceController<LocationUpdaterLeaderService> service = Robolectric.buildService(LocationUpdaterLeaderService.class).create().startCommand(0, 1);
+        shadowOf(app).grantPermissions(location);
+        later(31);
+        fix(59.3310, 18.0600, 3f);
+        assertEquals(2, new RealmManagerClass().getLeaderPath(0, app).size());
+        shadowOf(app).denyPermissions(location);
+        service.destroy();
+        later(5);
+        fix(59.3320, 18.0600, 3f);
+        assertEquals(2, new RealmManagerClass().getLeaderPath(0, app).size());
     }
 
     /** Taps stop, types the name in the stop dialog and taps the given button. */
