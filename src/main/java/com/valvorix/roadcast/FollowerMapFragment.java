@@ -198,7 +198,7 @@ public class FollowerMapFragment extends Fragment {
         // The map fragment is created only on the first run. On recreation the existing child is
         // reused, so getMapAsync still gets a map.
         if (fm == null) {
-            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             fm = SupportMapFragment.newInstance();
             // commitAllowingStateLoss avoids an IllegalStateException if the host's state was
             // already saved.
@@ -882,11 +882,14 @@ public class FollowerMapFragment extends Fragment {
                         @Override
                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             super.onLoadFailed(e, errorDrawable);
-                            leaderEndMarker = gMap.addMarker(new MarkerOptions()
-                                    .position(new LatLng(realmManagerClass.getLeaderEndMarkerInFollower().getLatitute(), realmManagerClass.getLeaderEndMarkerInFollower().getLongitude()))
-                                    .title(userModelPojo.getFullName())
-                                    .snippet("Last Updated At:" + CommonMethods.convertDate(userModelPojo.getLocation().getTimestamp()))
-                                    .icon(BitmapDescriptorFactory.fromBitmap(b)));
+                            // As on success, only when no marker was created in the meantime.
+                            if (leaderEndMarker == null) {
+                                leaderEndMarker = gMap.addMarker(new MarkerOptions()
+                                        .position(new LatLng(realmManagerClass.getLeaderEndMarkerInFollower().getLatitute(), realmManagerClass.getLeaderEndMarkerInFollower().getLongitude()))
+                                        .title(userModelPojo.getFullName())
+                                        .snippet("Last Updated At:" + CommonMethods.convertDate(userModelPojo.getLocation().getTimestamp()))
+                                        .icon(BitmapDescriptorFactory.fromBitmap(b)));
+                            }
                         }
                     });
         } else {
@@ -1006,14 +1009,16 @@ public class FollowerMapFragment extends Fragment {
     }
 
     /**
-     * gMap.clear() removes all markers and polylines. leaderEndMarker is nulled so createEndMarker
-     * adds a new marker rather than animating a removed one.
+     * gMap.clear() removes all markers and polylines. leaderEndMarker and destinationMarker are
+     * nulled so createEndMarker and addDestinationMarker add new markers rather than moving removed
+     * ones.
      */
     public void clearMap() {
 
         if (gMap != null) {
             gMap.clear();
             leaderEndMarker = null;
+            destinationMarker = null;
         }
     }
 

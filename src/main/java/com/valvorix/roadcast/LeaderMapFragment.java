@@ -296,7 +296,7 @@ public class LeaderMapFragment extends Fragment {
         // commitAllowingStateLoss does not throw if state has already been saved.
         if (mapFragment == null) {
             FragmentTransaction fragmentTransaction =
-                    getFragmentManager().beginTransaction();
+                    getChildFragmentManager().beginTransaction();
             mapFragment = SupportMapFragment.newInstance();
             fragmentTransaction.replace(R.id.mapFragmentFollower, mapFragment).commitAllowingStateLoss();
         }
@@ -590,8 +590,9 @@ public class LeaderMapFragment extends Fragment {
     }
 
     /**
-     * gMap.clear() removes every overlay, including the markers still held in the lists. The saved
-     * encoded path is kept, so manageExpandableFabBtns sets the menu from it.
+     * gMap.clear() removes every overlay, including the markers still held in the lists; the
+     * removed track line is dropped so createPolyLineOption adds a new one. The saved encoded path
+     * is kept, so manageExpandableFabBtns sets the menu from it.
      */
     public void clearMap() {
         if (gMap != null) {
@@ -599,6 +600,7 @@ public class LeaderMapFragment extends Fragment {
         }
         menuMultipleActions.setVisibility(View.GONE);
         polyOption = null;
+        polyline = null;
         manageExpandableFabBtns();
     }
 

@@ -294,6 +294,19 @@ public abstract class FollowerJobs extends AppTestBase {
                 p -> p.getPoints().size() > 1 && Math.abs(p.getPoints().get(p.getPoints().size() - 1).latitude - 59.40) < 1e-4));
     }
 
+    /** A leader picture that fails to load leaves the leader's one marker. */
+    @Test
+    public void j48_oneLeaderMarkerWhenThePictureFails() {
+        String code = leaderStarts(59.30, 18.004, 59.31, 18.01);
+        server.user("55503" + n).imgPath = "profilepics/gone.jpg";
+        join(code);
+        leaderMoves(code, 59.33, 18.03);
+        waitUntil("the leader's marker", () -> marker("Leo Nard") != null && pathHas(59.33, 18.03));
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil("the other loads", () -> System.currentTimeMillis() > settled);
+        assertEquals(1, map().getMarkers().stream().filter(m -> "Leo Nard".equals(m.getTitle())).count());
+    }
+
     private FloatingActionButton pathButton() {
         ViewGroup menu = view(R.id.multiple_actions);
         for (int i = 0; i < menu.getChildCount(); i++)

@@ -199,7 +199,7 @@ public class MarkersTest extends AppTestBase {
         newRun(); // the app starts again while the journey runs
         HomeActivityForLeader host = open(HomeActivityForLeader.class, null);
         GoogleMap[] map = new GoogleMap[1];
-        for (Fragment f : host.getSupportFragmentManager().getFragments())
+        for (Fragment f : host.getSupportFragmentManager().findFragmentByTag("map").getChildFragmentManager().getFragments())
             if (f instanceof SupportMapFragment) ((SupportMapFragment) f).getMapAsync(m -> map[0] = m);
         idle();
         assertEquals(2, flags(map[0]).size());

@@ -165,7 +165,7 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
 
     protected GoogleMap map() {
         GoogleMap[] map = new GoogleMap[1];
-        for (Fragment f : tabs().getFragments())
+        for (Fragment f : tabs().findFragmentByTag("map").getChildFragmentManager().getFragments())
             if (f instanceof SupportMapFragment) ((SupportMapFragment) f).getMapAsync(m -> map[0] = m);
         idle();
         return map[0];
