@@ -84,6 +84,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.valvorix.roadcast.EventBus.InternetStatus;
@@ -281,9 +282,10 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
         }
 
         // Groups are read from Users/<userId>/Groups. Each snapshot rebuilds the groups list and
-        // subscribes the device to every group id for notifications.
+        // subscribes the device to every group id for notifications. The listeners are removed in
+        // onDestroy.
         groupsReference = firebaseDB.collection("Users").document(userId).collection("Groups");
-        groupsReference.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        groupsListener = groupsReference.addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot queryDocumentSnapshots, @Nullable FirebaseFirestoreException e) {
                 // On a listener error the previous groups list is kept unchanged.
@@ -293,6 +295,10 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                 }
 
                 groups.clear();
+                // The previous snapshot's geofence listeners give way to this snapshot's.
+                for (ListenerRegistration listener : geofenceListeners)
+                    listener.remove();
+                geofenceListeners.clear();
                 for (DocumentSnapshot documentSnapshot : queryDocumentSnapshots) {
                     GroupPojo groupPojo = documentSnapshot.toObject(GroupPojo.class);
                     CommonMethods.subscribeFirebaseNotifications(groupPojo.getGroupId());
@@ -302,7 +308,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                     // that group's fences again under the one PendingIntent; a fence added with a
                     // request id it already holds replaces the old one, and the other groups'
                     // fences stay registered.
-                    geofenceReference.whereEqualTo("groupId", groupPojo.getGroupId()).addSnapshotListener(new EventListener<QuerySnapshot>() {
+                    geofenceListeners.add(geofenceReference.whereEqualTo("groupId", groupPojo.getGroupId()).addSnapshotListener(new EventListener<QuerySnapshot>() {
                         @Override
                         public void onEvent(@Nullable QuerySnapshot queryDocumentSnapshots, @Nullable FirebaseFirestoreException e) {
                             if (e != null) {
@@ -331,7 +337,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                             }
                             monitorGeofence();
                         }
-                    });
+                    }));
                     groups.add(groupPojo);
                 }
             }
@@ -441,6 +447,8 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
     }
 
     private GeofencingClient geofencingClient;
+    private ListenerRegistration groupsListener;
+    private final List<ListenerRegistration> geofenceListeners = new ArrayList<>();
     List<Geofence> geofences;
     PendingIntent geofencePendingIntent;
 
@@ -1739,8 +1747,9 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                                     e.printStackTrace();
                                 }
                                 // Only fields == "1" stops the service and discards the route
-                                // locally. On any other answer the journey stays active.
-                                if (jsonObject.optString("fields").trim().equals("1")) {
+                                // locally. On any other answer, or one that is not JSON, the
+                                // journey stays active.
+                                if (jsonObject != null && jsonObject.optString("fields").trim().equals("1")) {
                                     context.stopService(new Intent(context, LocationUpdaterLeaderService.class));
                                     if (realmManagerClass == null)
                                         realmManagerClass = new RealmManagerClass();
@@ -1878,6 +1887,9 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                         pd3.dismiss();
 
                     try {
+                        // An error status comes without a body and is reported as a failed upload.
+                        if (response.body() == null)
+                            throw new IOException("HTTP " + response.code());
                         JSONObject jsonObject= new JSONObject(response.body().string());
 
                         String responseMsg = jsonObject.optString("status");
@@ -1939,6 +1951,9 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
     @Override
     public void onDestroy() {
         mGoogleApiClient.disconnect();
+        groupsListener.remove();
+        for (ListenerRegistration listener : geofenceListeners)
+            listener.remove();
         // Resets the sign-in flag so the next start signs in to Firebase again before starting a
         // journey.
         sessionManager.firebaseAuthSuccessful(false);
