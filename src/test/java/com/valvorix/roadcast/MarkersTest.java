@@ -1,6 +1,7 @@
 package com.valvorix.roadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,16 @@ public class MarkersTest extends AppTestBase {
         screen.findViewById(R.id.save_marker).performClick();
         List<MarkersPojo> markers = store.getPersonalMarkersInLeaderWithId();
         return markers.get(markers.size() - 1).getUniqueId();
+    }
+
+    /** Photos still to send belong to the running journey only: none are left once it is discarded. */
+    @Test
+    public void j60_noPendingPhotosOnceTheJourneyIsDiscarded() {
+        leaderJourney("RC6002");
+        dropMarker("Ferry");
+        assertTrue(store.getAndUploadPendingMarkers(true, app));
+        store.discardJourneyRoute();
+        assertFalse(store.getAndUploadPendingMarkers(true, app));
     }
 
     /** Lets the host draw a frame, in which lists lay out their rows. */

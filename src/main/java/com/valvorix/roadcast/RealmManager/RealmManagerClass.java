@@ -1557,8 +1557,8 @@ public class RealmManagerClass {
                         j = realm.where(Journey.class).equalTo("journeyType", 0).findFirst();
 
                     // Pending markers are those with status "I"; onUploadPicSuccess switches them
-                    // to "S". If the journey or route is missing, marker keeps whatever an earlier
-                    // call left in it.
+                    // to "S". If the journey or route is missing, there are none.
+                    marker = null;
                     if (j != null)
                         if (j.getRoute() != null)
                             marker = j.getRoute().getMarker().where().equalTo("status", "I").findAll();
@@ -1848,7 +1848,9 @@ public class RealmManagerClass {
                         j = realm.where(Journey.class).equalTo("journeyType", 1).findFirst();
                     } else
                         j = realm.where(Journey.class).equalTo("journeyType", 0).findFirst();
-                    // The journey's route must exist when the journey does.
+                    // The journey's route must exist when the journey does. Without a journey
+                    // there are no pending markers.
+                    marker = null;
                     if (j != null)
                         marker = j.getRoute().getMarker().where().equalTo("status", "I").findAll();
                 }
