@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,7 +26,9 @@ import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.mancj.materialsearchbar.MaterialSearchBar;
+import com.valvorix.roadcast.Pojos.LocationRealmPojo;
 import com.valvorix.roadcast.Pojos.MarkersPojo;
+import com.valvorix.roadcast.Pojos.PhotoPojo;
 import com.valvorix.roadcast.Pojos.RoutePojo;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.helper.session.SessionManager;
@@ -179,6 +182,24 @@ public class SavedJourneysTest extends AppTestBase {
         pull(refresh);
         assertEquals(3, list.getAdapter().getCount());
         assertFalse(refresh.isRefreshing());
+    }
+
+    /** A journey whose first marker has no photo and a later one a photo is listed with its photo count. */
+    @Test
+    public void j54_journeyWhoseFirstMarkerHasNoPhoto() {
+        account("Anna", "5550101");
+        List<MarkersPojo> markers = new ArrayList<>();
+        for (String photo : new String[]{null, "personalmarkerimages/bay.jpg"}) {
+            MarkersPojo marker = new MarkersPojo();
+            marker.setUniqueId("m-" + markers.size());
+            marker.setNote("");
+            marker.setLocation(new LocationRealmPojo());
+            marker.setImages(photo == null ? new ArrayList<>() : List.of(new PhotoPojo("p-1", photo, "u-p1")));
+            markers.add(marker);
+        }
+        store.addSavedRoute(new RoutePojo("u-10", 10, "RC5410", "Bay ride", 1L, 2L, false, new ArrayList<>(), markers));
+        SavedRoute screen = open(SavedRoute.class, null);
+        assertEquals("1 Photos", ((TextView) row(screen, 0, R.id.noOfPhotos)).getText().toString());
     }
 
     /** Anna's saved journeys, downloaded, on the saved journeys screen: Coast road with a marker first, then City loop. */

@@ -71,8 +71,12 @@ public class DownloadSavedRoutes extends AsyncTask<String, String, ArrayList<Rou
                             RoutePojo routePojo = new RoutePojo();
                             routePojo.setTokenId(key);
                             routePojo.setName(jsonObjectChild.optString("search_route_name"));
-                            routePojo.setStartTime(handleTimeStam(jsonObjectChild.optString("startTimestamp")));
-                            routePojo.setEndTime(handleTimeStam(jsonObjectChild.optString("endTimestamp")));
+                            // handleTimeStam cannot parse an empty string, so a missing time
+                            // stays 0.
+                            if (!jsonObjectChild.optString("startTimestamp").equals(""))
+                                routePojo.setStartTime(handleTimeStam(jsonObjectChild.optString("startTimestamp")));
+                            if (!jsonObjectChild.optString("endTimestamp").equals(""))
+                                routePojo.setEndTime(handleTimeStam(jsonObjectChild.optString("endTimestamp")));
                             routePojo.setActive(false);
                             // UUIDs are generated fresh on every download, so the same server
                             // route gets a different uniqueId each time.

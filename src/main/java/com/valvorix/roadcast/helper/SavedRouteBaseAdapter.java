@@ -132,10 +132,11 @@ public class SavedRouteBaseAdapter extends BaseAdapter implements StickyListHead
 		holder.noOfPhotos.setText(totalPhotos +" Photos");
 		holder.distance.setText("Distance - "+route.getDistance());
 
-		// The thumbnail is the first image of the first marker. A stored path that already
-		// contains "personalmarkerimage" is appended to the base URL as is. Otherwise the folder
-		// is added, so "a.jpg" becomes ".../personalmarkerimages/a.jpg".
-		if(totalPhotos > 0){
+		// The thumbnail is the first image of the first marker; without one the placeholder is
+		// shown. A stored path that already contains "personalmarkerimage" is appended to the base
+		// URL as is. Otherwise the folder is added, so "a.jpg" becomes
+		// ".../personalmarkerimages/a.jpg".
+		if(totalPhotos > 0 && route.getMarker().get(0).getImages().size() > 0){
 			String firstPhotoURL;
 			if(route.getMarker().get(0).getImages().get(0).getPhotoURL().contains("personalmarkerimage")) {
 				firstPhotoURL = "https://api.example/webserviceos_followme_api/"+route.getMarker().get(0).getImages().get(0).getPhotoURL();
@@ -148,8 +149,11 @@ public class SavedRouteBaseAdapter extends BaseAdapter implements StickyListHead
 					.load(OkRetro.serverUrl(firstPhotoURL))
 					.into(holder.firstPhoto);
 
-		}else
+		}else {
+			// A load still running for the route this row showed before must not replace it.
+			Glide.clear(holder.firstPhoto);
 			holder.firstPhoto.setImageResource(R.drawable.placeholder);
+		}
 
 
 
@@ -282,9 +286,9 @@ public class SavedRouteBaseAdapter extends BaseAdapter implements StickyListHead
 	}
 
 	/**
-	 * savedRouteTemp keeps the full list from the first filter call. Later calls restore
-	 * savedRoutes to it before matching, so each constraint filters the complete set rather than
-	 * the previous result.
+	 * savedRouteTemp keeps the full list from the first filter call. Later calls match against it,
+	 * so each constraint filters the complete set rather than the previous result. savedRoutes,
+	 * which the list reads, changes only in publishResults on the UI thread.
 	 */
 	private class ValueFilter extends Filter {
 		ArrayList<RoutePojo> savedRouteTemp;
@@ -295,29 +299,27 @@ public class SavedRouteBaseAdapter extends BaseAdapter implements StickyListHead
 			FilterResults results = new FilterResults();
 			if(savedRouteTemp==null)
 				savedRouteTemp=savedRoutes;
-			else
-				savedRoutes=savedRouteTemp;
 			// The match is a case-insensitive substring test on the route name. A null or empty
 			// constraint returns the full list.
 			if (constraint != null && constraint.length() > 0) {
 				ArrayList<RoutePojo> filterList = new ArrayList<>();
-				for (int i = 0; i < savedRoutes.size(); i++) {
-					RoutePojo pojo=savedRoutes.get(i);
+				for (int i = 0; i < savedRouteTemp.size(); i++) {
+					RoutePojo pojo=savedRouteTemp.get(i);
 					if ((pojo
 							.getName())
 							.toUpperCase()
 							.contains(
 									constraint.toString().toUpperCase())) {
 
-						filterList.add(savedRoutes.get(i));
+						filterList.add(savedRouteTemp.get(i));
 					}
 				}
 
 				results.count = filterList.size();
 				results.values = filterList;
 			} else {
-				results.count = savedRoutes.size();
-				results.values = savedRoutes;
+				results.count = savedRouteTemp.size();
+				results.values = savedRouteTemp;
 			}
 			return results;
 
