@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -296,6 +298,19 @@ public abstract class FollowerJobs extends AppTestBase {
                 p -> p.getPoints().size() > 1 && Math.abs(p.getPoints().get(p.getPoints().size() - 1).latitude - 59.40) < 1e-4));
     }
 
+    /** A leader picture that fails to load leaves the leader's one marker. */
+    @Test
+    public void j48_oneLeaderMarkerWhenThePictureFails() {
+        String code = leaderStarts(59.30, 18.004, 59.31, 18.01);
+        server.user("55503" + n).imgPath = "profilepics/gone.jpg";
+        join(code);
+        leaderMoves(code, 59.33, 18.03);
+        waitUntil("the leader's marker", () -> marker("Leo Nard") != null && pathHas(59.33, 18.03));
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil("the other loads", () -> System.currentTimeMillis() > settled);
+        assertEquals(1, map().getMarkers().stream().filter(m -> "Leo Nard".equals(m.getTitle())).count());
+    }
+
     private FloatingActionButton pathButton() {
         ViewGroup menu = view(R.id.multiple_actions);
         for (int i = 0; i < menu.getChildCount(); i++)
@@ -444,6 +459,13 @@ public abstract class FollowerJobs extends AppTestBase {
         assertNull(value(room(token).child("followers").child("" + me)));
         assertEquals(LocationUpdaterFollowerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertLeftFollowing();
+        // Stopped without the location grant, the service shares nothing more.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        service = Robolectric.buildService(LocationUpdaterFollowerService.class).create().startCommand(0, 1);
+        service.destroy();
+        service = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertNull(value(room(token).child("followers").child("" + me)));
     }
 
     @Test

@@ -216,6 +216,16 @@ public class MarkersTest extends AppTestBase {
         return markers.get(markers.size() - 1).getUniqueId();
     }
 
+    /** Photos still to send belong to the running journey only: none are left once it is discarded. */
+    @Test
+    public void j60_noPendingPhotosOnceTheJourneyIsDiscarded() {
+        leaderJourney("RC6002");
+        dropMarker("Ferry");
+        assertTrue(store.getAndUploadPendingMarkers(true, app));
+        store.discardJourneyRoute();
+        assertFalse(store.getAndUploadPendingMarkers(true, app));
+    }
+
     /** Lets the host draw a frame, in which lists lay out their rows. */
     private void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -235,7 +245,7 @@ public class MarkersTest extends AppTestBase {
         newRun(); // the app starts again while the journey runs
         HomeActivityForLeader host = open(HomeActivityForLeader.class, null);
         GoogleMap[] map = new GoogleMap[1];
-        for (Fragment f : host.getSupportFragmentManager().getFragments())
+        for (Fragment f : host.getSupportFragmentManager().findFragmentByTag("map").getChildFragmentManager().getFragments())
             if (f instanceof SupportMapFragment) ((SupportMapFragment) f).getMapAsync(m -> map[0] = m);
         idle();
         assertEquals(2, flags(map[0]).size());

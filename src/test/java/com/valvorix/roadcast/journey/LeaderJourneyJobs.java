@@ -86,6 +86,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -167,7 +168,7 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
 
     protected GoogleMap map() {
         GoogleMap[] map = new GoogleMap[1];
-        for (Fragment f : tabs().getFragments())
+        for (Fragment f : tabs().findFragmentByTag("map").getChildFragmentManager().getFragments())
             if (f instanceof SupportMapFragment) ((SupportMapFragment) f).getMapAsync(m -> map[0] = m);
         idle();
         return map[0];
@@ -192,6 +193,11 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
 
     @Test
     public void j33_startJourney() {
+        // Tapped while the sign-in is still under way and with no fix yet: no journey starts.
+        new SessionManager(app).firebaseAuthSuccessful(false);
+        click(R.id.start_journey);
+        assertFalse(new RealmManagerClass().isJourneyActive(1));
+        new SessionManager(app).firebaseAuthSuccessful(true);
         click(R.id.start_journey);
         assertEquals("Location not available. Please try again.", ShadowToast.getTextOfLatestToast());
 
@@ -242,6 +248,24 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         Object stamp = room(code + "/locations/" + lastKey + "/timestamp");
         later(31);
         assertNotEquals(stamp, room(code + "/locations/" + lastKey + "/timestamp"));
+    }
+
+    /** Casting started before the location grant records once it comes, and stops with the service. */
+    @Test
+    public void j34_castOnceLocationIsGranted() {
+        startJourney();
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(app).denyPermissions(location);
+        ServiceController<LocationUpdaterLeaderService> service = Robolectric.buildService(LocationUpdaterLeaderService.class).create().startCommand(0, 1);
+        shadowOf(app).grantPermissions(location);
+        later(31);
+        fix(59.3310, 18.0600, 3f);
+        assertEquals(2, new RealmManagerClass().getLeaderPath(0, app).size());
+        shadowOf(app).denyPermissions(location);
+        service.destroy();
+        later(5);
+        fix(59.3320, 18.0600, 3f);
+        assertEquals(2, new RealmManagerClass().getLeaderPath(0, app).size());
     }
 
     /** Taps stop, types the name in the stop dialog and taps the given button. */
@@ -351,6 +375,16 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         idle();
         assertNull(marker("Cara Holm"));
         assertEquals("1", badge(R.id.noOfFollowers));
+    }
+
+    /** The journey screen opened again while the journey runs shows each follower once. */
+    @Test
+    public void j37_followerShownOnceAfterReopening() {
+        String code = startJourney();
+        controller.pause().stop().destroy();
+        reopenHost();
+        follower(code, 202, "Bob Lund", 59.3400, 18.0700);
+        assertEquals(1, map().getMarkers().stream().filter(m -> "Bob Lund".equals(m.getTitle())).count());
     }
 
     @Test
