@@ -11,6 +11,7 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -20,6 +21,7 @@ import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -67,10 +69,12 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
 
             List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
             // One query is issued per triggering geofence. The callbacks run asynchronously, after
-            // onReceive has returned.
+            // onReceive has returned, so the broadcast is kept pending (goAsync) until they have.
+            final PendingResult pendingResult = goAsync();
+            List<Task<QuerySnapshot>> queries = new ArrayList<>();
             for (int i = 0; i < triggeringGeofences.size(); i++) {
 
-                firebaseDb.collection("Geofences").whereEqualTo("id", triggeringGeofences.get(i).getRequestId())
+                queries.add(firebaseDb.collection("Geofences").whereEqualTo("id", triggeringGeofences.get(i).getRequestId())
                         .get()
                         .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                             @Override
@@ -100,8 +104,14 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
                                     Log.d("TAG", "Error getting documents: ", task.getException());
                                 }
                             }
-                        });
+                        }));
             }
+            Tasks.whenAll(queries).addOnCompleteListener(new OnCompleteListener<Void>() {
+                @Override
+                public void onComplete(@NonNull Task<Void> task) {
+                    pendingResult.finish();
+                }
+            });
 
             Log.i("TAG", "IN");
         } else {

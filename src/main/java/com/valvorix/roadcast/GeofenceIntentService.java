@@ -10,6 +10,7 @@ import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -19,7 +20,9 @@ import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.helper.CommonMethods;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 /**
  * Service form of the geofence handling. It sends enter and exit notifications for geofences found
@@ -77,11 +80,13 @@ public class GeofenceIntentService extends IntentService {
             // Send notification and log the transition details.
 
             List<Geofence> triggeringGeofences = geofencingEvent.getTriggeringGeofences();
-            // One query is issued per triggering geofence. Completion listeners are delivered
-            // later, after onHandleIntent has returned.
+            // One query is issued per triggering geofence. Completion listeners are delivered on
+            // the main thread, and this worker thread waits for the queries below so the service
+            // does not stop before them.
+            List<Task<QuerySnapshot>> queries = new ArrayList<>();
             for (int i = 0; i < triggeringGeofences.size(); i++) {
 
-                firebaseDb.collection("Geofences").whereEqualTo("id", triggeringGeofences.get(i).getRequestId())
+                queries.add(firebaseDb.collection("Geofences").whereEqualTo("id", triggeringGeofences.get(i).getRequestId())
                         .get()
                         .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                             @Override
@@ -109,7 +114,12 @@ public class GeofenceIntentService extends IntentService {
                                     Log.d("TAG", "Error getting documents: ", task.getException());
                                 }
                             }
-                        });
+                        }));
+            }
+            try {
+                Tasks.await(Tasks.whenAll(queries));
+            } catch (ExecutionException | InterruptedException e) {
+                Log.d("TAG", "Error getting documents: ", e);
             }
 
             Log.i("TAG", "IN");

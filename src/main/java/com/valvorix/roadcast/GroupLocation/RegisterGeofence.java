@@ -20,6 +20,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.valvorix.roadcast.GeofenceBroadcastReceiver;
@@ -44,6 +45,10 @@ public class RegisterGeofence {
     private List<GroupPojo> groups;
     private CollectionReference groupsReference;
     private com.google.firebase.firestore.CollectionReference geofenceReference;
+    /**
+     * The per-group geofence listeners of the latest groups snapshot.
+     */
+    private List<ListenerRegistration> geofenceListeners = new ArrayList<>();
     private SessionManager sessionManager;
     int loadedGroups;
     private GeofencingClient geofencingClient;
@@ -103,8 +108,14 @@ public class RegisterGeofence {
                     return;
 
                 // Rebuilt from scratch so groups matches only the current snapshot; its size is
-                // compared with the loaded count below.
+                // compared with the loaded count below. The previous snapshot's geofence listeners
+                // are removed and their fences dropped; the new listeners load them again.
                 groups.clear();
+                for (ListenerRegistration listener : geofenceListeners) {
+                    listener.remove();
+                }
+                geofenceListeners.clear();
+                geofences.clear();
                 for (DocumentSnapshot query : querySnapshot) {
                     GroupPojo groupPojo = query.toObject(GroupPojo.class);
                     groups.add(groupPojo);
@@ -113,8 +124,13 @@ public class RegisterGeofence {
                     loadedGroups = 0;
                     // Each group gets its own listener on Geofences filtered by groupId, and it is
                     // attached again on every groups snapshot.
-                    geofenceReference.whereEqualTo("groupId", groupPojo.getGroupId())
+                    geofenceListeners.add(geofenceReference.whereEqualTo("groupId", groupPojo.getGroupId())
                             .addSnapshotListener(new EventListener<QuerySnapshot>() {
+                                /**
+                                 * This group's fences in geofences, replaced on each of its snapshots.
+                                 */
+                                private List<Geofence> groupFences = new ArrayList<>();
+
                                 @Override
                                 public void onEvent(@Nullable QuerySnapshot querySnapshot,
                                                     @Nullable FirebaseFirestoreException e) {
@@ -125,6 +141,8 @@ public class RegisterGeofence {
                                     // geofenceList holds only the pojos from this latest geofence
                                     // snapshot.
                                     geofenceList.clear();
+                                    geofences.removeAll(groupFences);
+                                    groupFences.clear();
                                     loadedGroups++;
 
                                     for (QueryDocumentSnapshot geofenceDoc : querySnapshot) {
@@ -133,13 +151,14 @@ public class RegisterGeofence {
                                         // The request id is the document's id, the radius is in
                                         // metres, and the geofence reports enter and exit without
                                         // expiring.
-                                        geofences.add(new Geofence.Builder().setRequestId(geofencePojo.getId())
+                                        groupFences.add(new Geofence.Builder().setRequestId(geofencePojo.getId())
                                                 .setCircularRegion(geofencePojo.getLatitude(), geofencePojo.getLongitude(), geofencePojo.getRadius())
                                                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT).setExpirationDuration(Geofence.NEVER_EXPIRE)
                                                 .build());
 
                                         geofenceList.add(geofencePojo);
                                     }
+                                    geofences.addAll(groupFences);
 
                                     // Start monitoring once every group's geofences have been loaded.
                                     if (loadedGroups >= groups.size()) {
@@ -148,7 +167,7 @@ public class RegisterGeofence {
                                         monitorGeofence();
                                     }
                                 }
-                            });
+                            }));
                 }
             }
         });
@@ -160,6 +179,9 @@ public class RegisterGeofence {
      */
     @SuppressLint("MissingPermission")
     private void monitorGeofence() {
+        // The fences registered before are removed first, so a deleted geofence or one of a group
+        // left no longer fires.
+        geofencingClient.removeGeofences(getGeofencePendingIntent());
         // Building a GeofencingRequest with no geofences throws, so an empty list skips
         // registration.
         if (geofences.size() > 0) {

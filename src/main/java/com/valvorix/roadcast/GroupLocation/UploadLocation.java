@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.work.ListenableWorker;
@@ -75,8 +76,8 @@ public class UploadLocation extends Worker {
 
         final UserModelPojo whereUser = realmManagerClass.getUser();
 
-        // The callback ignores results. This instance is what removeLocationUpdates receives after
-        // a successful write.
+        // The callback ignores results. This instance is what requestLocationUpdates asks with and
+        // removeLocationUpdates receives after a successful write.
         mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -136,7 +137,7 @@ public class UploadLocation extends Worker {
             Log.e("Fabric", "Lost location permission." + unlikely);
         }
 
-        mFusedLocationClient.requestLocationUpdates(mLocationRequest,null);
+        mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.getMainLooper());
 
 
         // Reports success once the listeners are registered. It does not wait for the location

@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -118,7 +119,7 @@ public class UploadLocationAsyncTask extends AsyncTask<Void, Void, Void> {
         } catch (SecurityException unlikely) {
             Log.e("Fabric", "Lost location permission." + unlikely);
         }
-        mFusedLocationClient.requestLocationUpdates(mLocationRequest,null);
+        mFusedLocationClient.requestLocationUpdates(mLocationRequest, mLocationCallback, Looper.getMainLooper());
         // Returns before getLastLocation completes. The listener above runs later, on the main
         // thread.
         return null;

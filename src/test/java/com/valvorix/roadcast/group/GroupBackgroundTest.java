@@ -105,11 +105,27 @@ public class GroupBackgroundTest extends GroupTestBase {
         db.collection("Geofences").document("f3").set(new GeofencePojo("f3", "Court", 52.40, 13.30, 200, "g2"));
         open(HomeActivityForLeader.class, null);
         Intent alert = started(GeofenceIntentService.class);
-        Robolectric.buildIntentService(GeofenceIntentService.class, alert).handleIntent();
-        idle();
-        assertEquals(2, log().split("Event Anna Berg entered School").length - 1);
+        // Started as the system starts it: the intent is handled on the service's own thread.
+        Robolectric.buildService(GeofenceIntentService.class, alert).create().startCommand(0, 1);
+        waitUntil("the second School push", () -> log().split("Event Anna Berg entered School").length - 1 == 2);
         fix(52.5201, 13.4001, 0);
         assertNotNull(started(GeofenceIntentService.class));
+    }
+
+    @Test
+    public void j27_geofencesOfALeftGroupNoLongerAlert() {
+        group("g1", "Family", "101");
+        group("g2", "Club", "101");
+        db.collection("Geofences").document("f1").set(new GeofencePojo("f1", "Home", 52.52, 13.40, 200, "g1"));
+        db.collection("Geofences").document("f3").set(new GeofencePojo("f3", "Court", 52.40, 13.30, 200, "g2"));
+        open(HomeActivity.class, null);
+        fix(52.53, 13.40, 0);
+        db.collection("Users").document("101").collection("Groups").document("g2").delete();
+        idle();
+        fix(52.4001, 13.3001, 0);
+        fix(52.5201, 13.4001, 0);
+        waitUntil("the Home push", () -> log().contains("Event Anna Berg entered Home"));
+        assertFalse(log().contains("Court"));
     }
 
     @Test
@@ -177,6 +193,10 @@ public class GroupBackgroundTest extends GroupTestBase {
         ReflectionHelpers.setStaticField(FacebookSdk.class, "applicationContext", null);
         CommonMethods.subscribeFirebaseNotifications("101");
         idle();
+        // No fix known yet: the device is asked for one.
+        CommonMethods.sendNotification("Location requested", 202, false, "LocationUpdate", "101");
+        idle();
+        assertFalse(shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
         // Without the location grant the request is left unanswered.
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         fix(48.1, 16.3, 0);
