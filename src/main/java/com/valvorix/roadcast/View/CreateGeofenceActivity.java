@@ -216,8 +216,8 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
             edtGroupName.setHint("Enter Geofence name");
 
             // In edit mode, prefill the current name; geofence is set only after the Firestore
-            // load in onMapReady completes.
-            if (!geofenceId.isEmpty()) {
+            // load in onMapReady completes, and stays null when no geofence has that id.
+            if (!geofenceId.isEmpty() && geofence != null) {
                 edtGroupName.setText(geofence.getName());
             }
 
@@ -326,11 +326,23 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
 
     }
 
+    /**
+     * A grant of the location asked for in onMapReady sets the map up as onMapReady skipped.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 201 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onMapReady(mMap);
+        }
+    }
+
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.mMap = googleMap;
         // Without either location permission, fine location is requested and the method returns.
-        // Map style, listeners and the edit-mode load are skipped on this call.
+        // Map style, listeners and the edit-mode load are skipped on this call, and
+        // onRequestPermissionsResult runs it again once the permission is granted.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -443,9 +455,10 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
         builder1.include(new LatLng(geofencePojo.getLatitude(), geofencePojo.getLongitude()));
         arrayPoints.add(new LatLng(geofencePojo.getLatitude(), geofencePojo.getLongitude()));
 
+        // The inverse of the bar's (progress + 10) * 50: 700 m gives progress 4. The loaded radius
+        // is set after the bar moves, so the bar's rounding does not change it.
+        seekBar.setProgress((int) geofencePojo.getRadius() / 50 - 10);
         radiusInMeters = geofencePojo.getRadius();
-        // The inverse of the bar's (progress + 10) * 50: 700 m gives progress 4.
-        seekBar.setProgress((int) radiusInMeters / 50 - 10);
 
         // The bounds hold a single point, the geofence centre.
         LatLngBounds bounds = builder1.build();

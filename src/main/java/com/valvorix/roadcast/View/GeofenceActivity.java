@@ -17,6 +17,7 @@ import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.valvorix.roadcast.Pojos.Group.GeofencePojo;
@@ -36,6 +37,10 @@ public class GeofenceActivity extends AppCompatActivity {
     private FirebaseFirestore firestoreDB;
     GeofenceAdapter geofenceAdapter;
     CollectionReference geofenceReference;
+    /**
+     * The list's Firestore listener, removed in onDestroy.
+     */
+    ListenerRegistration geofenceListener;
     /**
      * Shared by reference with geofenceAdapter. It is cleared and refilled in place, never
      * reassigned, so the adapter always sees the current rows.
@@ -60,7 +65,7 @@ public class GeofenceActivity extends AppCompatActivity {
 
         // Every snapshot replaces the whole list, so adds, edits and deletes all show without a
         // manual refresh.
-        firestoreDB.collection("Geofences").whereEqualTo("groupId",groupId).addSnapshotListener(new EventListener<QuerySnapshot>() {
+        geofenceListener=firestoreDB.collection("Geofences").whereEqualTo("groupId",groupId).addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(QuerySnapshot queryDocumentSnapshots, FirebaseFirestoreException e) {
                 // On error the previous rows stay on screen and only a toast is shown.
@@ -101,6 +106,12 @@ public class GeofenceActivity extends AppCompatActivity {
                     }
                 })
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        geofenceListener.remove();
+        super.onDestroy();
     }
 
     @OnClick(R.id.fabAddGeofence)

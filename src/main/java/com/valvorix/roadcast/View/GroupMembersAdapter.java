@@ -128,15 +128,16 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
             String noNetwork = "No network or phone off since " + dateTime;
             viewHolder.txtAddress.setText(noNetwork);
         } else {
-            // The geocoder lookup runs during bind and asks for at most one result. If the result
-            // is empty or an IOException occurs, txtAddress keeps whatever text the recycled view
-            // already had.
+            // The geocoder lookup runs during bind and asks for at most one result. The address is
+            // cleared first, so a lookup that finds nothing (null or empty when there is no match
+            // or no backend service, or an IOException) leaves no earlier text in the row.
+            viewHolder.txtAddress.setText("");
             Geocoder geocoder = new Geocoder(context,
                     Locale.getDefault());
             try {
                 List<Address> addresses = geocoder.getFromLocation(groupMember.getLatitude(),
                         groupMember.getLongitude(), 1);
-                if (addresses.size() > 0) {
+                if (addresses != null && addresses.size() > 0) {
 
                     String address = addresses.get(0).getAddressLine(0);
                     String city = addresses.get(0).getLocality();

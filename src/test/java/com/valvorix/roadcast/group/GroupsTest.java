@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -37,6 +39,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -147,6 +151,12 @@ public class GroupsTest extends GroupTestBase {
 
         // The chosen group opens again next time.
         assertEquals("Work", shown(groupScreen(open(HomeActivity.class, null)), R.id.txtGroup));
+
+        // Back online with a fix the geocoder knows no address for: no old text stays.
+        user("303", "Cara Lind", 0.9f, true, 0, 0);
+        waitUntil("Cara offline", () -> texts(rowOf(members, "Cara Lind")).contains("No network"));
+        user("303", "Cara Lind", 0.9f, true, 48.14, 11.58);
+        waitUntil("Cara online", () -> !texts(rowOf(members, "Cara Lind")).contains("No network"));
     }
 
     @Test
@@ -267,6 +277,14 @@ public class GroupsTest extends GroupTestBase {
         Intent add = nextScreen(geofences);
         assertEquals("g1", add.getStringExtra("groupId"));
         assertFalse(add.hasExtra("geofenceId"));
+
+        // Once the list is closed, later changes no longer reach it.
+        ActivityController<GeofenceActivity> closed = Robolectric.buildActivity(GeofenceActivity.class, list).setup();
+        idle();
+        closed.pause().stop().destroy();
+        geofence("f4", "Gym", 52.51, 13.41, 500, "g1");
+        idle();
+        assertEquals(2, ((RecyclerView) closed.get().findViewById(R.id.recycler_geofences)).getAdapter().getItemCount());
     }
 
     @Test
@@ -319,6 +337,30 @@ public class GroupsTest extends GroupTestBase {
         office = doc("Geofences/" + id);
         assertEquals("Office West", office.get("name"));
         assertEquals(700.0, (Double) office.get("radius"), 0.1);
+    }
+
+    @Test
+    public void j26_editKeepsTheLoadedRadiusSavesAGoneOneAndWaitsForLocation() {
+        geofence("f1", "Pond", 52.52, 13.40, 725, "g1");
+        Intent edit = new Intent(app, CreateGeofenceActivity.class).putExtra("groupId", "g1").putExtra("geofenceId", "f1");
+        GoogleMap map = map(open(CreateGeofenceActivity.class, edit));
+        waitUntil("the loaded area", () -> !map.getCircles().isEmpty());
+        assertEquals(725, map.getCircles().get(0).getRadius(), 0.1);
+
+        // Another member deleted the geofence meanwhile: the area drawn is saved under its id.
+        CreateGeofenceActivity gone = open(CreateGeofenceActivity.class, new Intent(edit).putExtra("geofenceId", "f9"));
+        map(gone).performMapClick(new LatLng(52.50, 13.40));
+        click(gone.findViewById(R.id.img_submitGeo));
+        dialogOk("Lake");
+        assertEquals("Lake", doc("Geofences/f9").get("name"));
+
+        // Location is asked for first; once granted the map takes taps.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        CreateGeofenceActivity create = open(CreateGeofenceActivity.class, new Intent(app, CreateGeofenceActivity.class).putExtra("groupId", "g1"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        create.onRequestPermissionsResult(201, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        map(create).performMapClick(new LatLng(52.50, 13.40));
+        assertEquals(1, map(create).getCircles().size());
     }
 
     private GoogleMap map(CreateGeofenceActivity activity) {
