@@ -1473,6 +1473,13 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                                 }
                             }
                         }
+                        // With no row left to move (the only or the bottom row removed) no end
+                        // action was attached, so its work is done here.
+                        if (firstAnimation) {
+                            mBackgroundContainer.hideBackground();
+                            mSwiping = false;
+                            mListView.setEnabled(true);
+                        }
                         // Cleared so ids from this removal cannot match rows in the next one.
                         mItemIdTopMap.clear();
                         return true;
@@ -1926,8 +1933,10 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
             public void onClick(View v) {
                 dialog.dismiss();
                 logout();
+                // In a new task that clears this one, so the login logout opened and this screen
+                // are gone behind it.
                 Intent intent = new Intent(HomeActivityForLeader.this, StartLogin.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });

@@ -81,6 +81,8 @@ public class HomeGateTest extends AccountTestBase {
                 return shown[0] != null;
             });
             click(shown[0].findViewById(R.id.btnOk));
+            // The login the dialog opens last closes the home behind it.
+            assertTrue((nextScreen(home).getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
             assertLoggedOut(home);
         }
     }

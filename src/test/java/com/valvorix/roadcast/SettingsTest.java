@@ -21,6 +21,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.sun.net.httpserver.HttpServer;
 import com.valvorix.roadcast.RealmManager.RealmManagerClass;
 import com.valvorix.roadcast.View.GroupIntro;
 import com.valvorix.roadcast.View.HomeActivity;
@@ -30,9 +31,11 @@ import com.valvorix.roadcast.helper.HelpScreens.VerticalTutorial;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11 settings, J12 profile picture, J13 invite friends, J14 help menu. */
 public class SettingsTest extends AccountTestBase {
@@ -100,6 +103,27 @@ public class SettingsTest extends AccountTestBase {
         assertEquals(hal.imgPath, new RealmManagerClass().getProfilePic());
         ImageView settingsPicture = open(AppSettingsActivity.class, null).findViewById(R.id.imageView_round);
         waitUntil("the picture in the settings", () -> loaded(settingsPicture) != null);
+    }
+
+    @Test
+    public void j12_uploadRefusedByTheServerIsToldOnTheHome() throws IOException {
+        loggedIn("Ivy", "5550810");
+        HomeActivity home = open(HomeActivity.class, null);
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        refusing.start();
+        System.setProperty("roadcast.server", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+        try {
+            click(home.findViewById(R.id.profilePicHome));
+            SignUpTest.pickAndCrop(home);
+            waitUntil("the failure told", () -> "Profile pic not set. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("roadcast.server", server.url());
+            refusing.stop(0);
+        }
     }
 
     @Test

@@ -267,17 +267,20 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         // added in this transaction. Journey fragments start hidden so the group tab shows first.
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.viewpagerHome, groupFragment, "group");
-        // A non-empty intent action, or an active journey of type 0, selects the follower journey
-        // fragment; otherwise the leader one is used.
-        if (getIntent().getAction() != null && !getIntent().getAction().isEmpty()) {
-            ft.add(R.id.viewpagerHome, followerJourneyFragment, "journey");
-            ft.hide(followerJourneyFragment);
-        } else if (!realmManagerClass.isJourneyActive(0)) {
-            ft.add(R.id.viewpagerHome, leaderJourneyFragment, "journey");
-            ft.hide(leaderJourneyFragment);
-        } else {
-            ft.add(R.id.viewpagerHome, followerJourneyFragment, "journey");
-            ft.hide(followerJourneyFragment);
+        // Without a markerId extra (the block below picks then), a non-empty intent action, or an
+        // active journey of type 0, selects the follower journey fragment; otherwise the leader one
+        // is used.
+        if (getIntent().getStringExtra("markerId") == null) {
+            if (getIntent().getAction() != null && !getIntent().getAction().isEmpty()) {
+                ft.add(R.id.viewpagerHome, followerJourneyFragment, "journey");
+                ft.hide(followerJourneyFragment);
+            } else if (!realmManagerClass.isJourneyActive(0)) {
+                ft.add(R.id.viewpagerHome, leaderJourneyFragment, "journey");
+                ft.hide(leaderJourneyFragment);
+            } else {
+                ft.add(R.id.viewpagerHome, followerJourneyFragment, "journey");
+                ft.hide(followerJourneyFragment);
+            }
         }
         // With a markerId extra, isLeader (default true) picks which journey fragment is added.
         if (getIntent().hasExtra("markerId") && getIntent().getStringExtra("markerId") != null) {
@@ -836,6 +839,13 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                         }
                     }
                 }
+                // With no row left to move (the only or the bottom row removed) no end action was
+                // attached, so its work is done here.
+                if (firstAnimation) {
+                    mBackgroundContainer.hideBackground();
+                    mSwiping = false;
+                    mListView.setEnabled(true);
+                }
                 // Cleared so ids from this removal cannot match rows in the next one.
                 mItemIdTopMap.clear();
                 return true;
@@ -1003,6 +1013,8 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                         pd3.dismiss();
                     }
                     try {
+                        // An error status has no body; it fails as an unreadable reply does.
+                        if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                         JSONObject obj = new JSONObject(response.body().string());
                         if (obj.optString("status").equals("success")) {
                             getProfilePic();
@@ -1175,8 +1187,10 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
             public void onClick(View v) {
                 dialog.dismiss();
                 logout();
+                // In a new task that clears this one, so the login logout opened and this screen
+                // are gone behind it.
                 Intent in = new Intent(HomeActivity.this, StartLogin.class);
-                in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(in);
             }
         });

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -55,5 +56,11 @@ public class HomeJourneyTest extends LeaderJourneyJobs {
         idle();
         assertTrue(journey().isVisible());
         assertFalse(home.findFragmentByTag("group").isVisible());
+    }
+
+    @Test
+    public void j39_markerSavedWhileTheHomeWasClosedOpensIt() {
+        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("markerId", "m1"));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("journey") instanceof LeaderJourneyFragment);
     }
 }

@@ -444,6 +444,10 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         swipeFirstRow(list);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Bob Lund joined your journey", new SessionManager(app).getMsgdetails().get(0).getMessage());
+        // The last row goes too, and the list takes touches again.
+        swipeFirstRow(list);
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(list.isEnabled());
         tap(R.id.btnClearAll);
         assertNull(list.getAdapter());
         assertNull(new SessionManager(app).getMsgdetails());
