@@ -31,7 +31,6 @@ import com.valvorix.roadcast.helper.HelpScreens.VerticalTutorial;
 import com.valvorix.roadcast.helper.session.SessionManager;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.util.List;
 
 import org.junit.Test;
@@ -110,13 +109,7 @@ public class SettingsTest extends AccountTestBase {
     public void j12_uploadRefusedByTheServerIsToldOnTheHome() throws IOException {
         loggedIn("Ivy", "5550810");
         HomeActivity home = open(HomeActivity.class, null);
-        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        refusing.createContext("/", ex -> {
-            ex.sendResponseHeaders(503, -1);
-            ex.close();
-        });
-        refusing.start();
-        System.setProperty("roadcast.server", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+        HttpServer refusing = failingServer();
         try {
             click(home.findViewById(R.id.profilePicHome));
             SignUpTest.pickAndCrop(home);
