@@ -498,7 +498,7 @@ public abstract class LeaderJourneyJobs extends AppTestBase {
         assertEquals(AppSettingsActivity.class.getName(), tap(R.id.linear3).getComponent().getClassName());
         assertEquals(HelpMenu.class.getName(), tap(R.id.linear5).getComponent().getClassName());
         assertEquals(StartLogin.class.getName(), tap(R.id.linear6).getComponent().getClassName());
-        assertFalse(new RealmManagerClass().isLoggedIn());
+        waitUntil("the local data cleared", () -> !new RealmManagerClass().isLoggedIn());
     }
 
     /** Taps the map's action button with this title. */
