@@ -14,7 +14,6 @@ public class UuidGenerator {
      */
     public String generateUuid() {
         // Produces the 36-character hyphenated form with hex letters uppercased.
-        String uuid = String.valueOf(UUID.randomUUID()).toUpperCase();
-        return uuid;
+        return String.valueOf(UUID.randomUUID()).toUpperCase();
     }
 }
