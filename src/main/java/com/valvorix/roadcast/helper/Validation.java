@@ -13,11 +13,10 @@ public class Validation {
         if (email.equals("")) {
             check = false;
         } else {
-            String temp = email;
-            int atcheck = temp.indexOf(" ");
-            int at = temp.indexOf('@');
-            int Separator = temp.lastIndexOf('.');
-            if (at < 0 || at < 2 || atcheck != -1 || Separator < at || Separator == temp.length() - 1)
+            int space = email.indexOf(" ");
+            int at = email.indexOf('@');
+            int dot = email.lastIndexOf('.');
+            if (at < 0 || at < 2 || space != -1 || dot < at || dot == email.length() - 1)
                 check = false;
             else
                 check = true;
