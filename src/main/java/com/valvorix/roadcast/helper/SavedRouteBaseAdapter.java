@@ -210,9 +210,7 @@ public class SavedRouteBaseAdapter extends BaseAdapter implements StickyListHead
 
 	private String shareRoute(String routeId) {
 		// The link carries the route tokenId as the pin parameter.
-		String shareLink = "https://share.example/pin?pin="+routeId;
-
-		return shareLink;
+		return "https://share.example/pin?pin="+routeId;
 	}
 
 	public class ViewHolder{
