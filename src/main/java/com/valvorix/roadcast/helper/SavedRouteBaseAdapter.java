@@ -448,19 +448,19 @@ public class SavedRouteBaseAdapter extends BaseAdapter implements StickyListHead
 	}
 
 	/**
-	 * Renames a route on the server. markerId holds the route's tokenId.
+	 * Renames the route with the given tokenId on the server.
 	 */
 	private class EditSavedRoute extends AsyncTask<Void,Void,String>{
 		ProgressDialog pd;
-		private String markerId;
+		private String tokenId;
 		private String newRouteName;
 		/**
 		 * The user id is read when the task is constructed, which happens on the UI thread.
 		 */
 		private String userId = String.valueOf(realmManagerClass.getUserId());
 
-		EditSavedRoute(String markerId,String routeName){
-			this.markerId = markerId;
+		EditSavedRoute(String tokenId,String routeName){
+			this.tokenId = tokenId;
 			this.newRouteName = routeName;
 		}
 
@@ -473,7 +473,7 @@ public class SavedRouteBaseAdapter extends BaseAdapter implements StickyListHead
 		protected String doInBackground(Void... params) {
 			Map<String, String> postParams =  new HashMap<String,String>();
 			postParams.put("task", "editRouteName");
-			postParams.put("tokenGenId", markerId);
+			postParams.put("tokenGenId", tokenId);
 			postParams.put("newRouteName", newRouteName);
 			postParams.put("userId", userId);
 			return OkRetro.doPost(postParams, "https://api.example");
@@ -495,7 +495,7 @@ public class SavedRouteBaseAdapter extends BaseAdapter implements StickyListHead
 				// "1" renames the route in Realm and notifies the host. "2" means the name is
 				// already taken. Anything else is a failure.
 				if(object.optString("fields").trim().equals("1")){
-					realmManagerClass.editRouteName(markerId,newRouteName);
+					realmManagerClass.editRouteName(tokenId,newRouteName);
 					savedRouteCommunicator.savedRouteDeleted("");
 					Toast.makeText(mContext,"Journey name has been changed",Toast.LENGTH_SHORT).show();
 				}else if(object.optString("fields").trim().equals("2")){
