@@ -131,18 +131,18 @@ public class MarkerBaseAdapter extends BaseAdapter implements StickyListHeadersA
         if (marker.getImages().size() > 0) {
             if (marker.getImages().get(0).getPhotoURL() != null) {
                 holder.noOfPhotos.setText(marker.getImages().size() + " Photos");
-                String mStringPth = "";
+                String photoPath = "";
                 if (marker.getImages().get(0) != null) {
                     // URLs containing "personalmarkerimages" are server paths and get the fixed
                     // media host prefix. Any other URL is resolved through getLocalImagePath.
                     if (marker.getImages().get(0).getPhotoURL().contains("personalmarkerimages")) {
-                        mStringPth = "https://media.example/webserviceos_followme_api/" + marker.getImages().get(0).getPhotoURL();
+                        photoPath = "https://media.example/webserviceos_followme_api/" + marker.getImages().get(0).getPhotoURL();
                     } else {
-                        mStringPth = String.valueOf(commonMethods.getLocalImagePath(marker.getImages().get(0).getPhotoURL()));
+                        photoPath = String.valueOf(commonMethods.getLocalImagePath(marker.getImages().get(0).getPhotoURL()));
                     }
                 }
                 Glide.with(mContext)
-                        .load(OkRetro.serverUrl(mStringPth))
+                        .load(OkRetro.serverUrl(photoPath))
                         .into(holder.firstPhoto);
             } else {
                 // A recycled row shows neither the count nor the photo of the marker before.
