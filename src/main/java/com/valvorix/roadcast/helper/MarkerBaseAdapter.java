@@ -138,7 +138,7 @@ public class MarkerBaseAdapter extends BaseAdapter implements StickyListHeadersA
                     if (marker.getImages().get(0).getPhotoURL().contains("personalmarkerimages")) {
                         photoPath = "https://media.example/webserviceos_followme_api/" + marker.getImages().get(0).getPhotoURL();
                     } else {
-                        photoPath = String.valueOf(commonMethods.getLocalImagePath(marker.getImages().get(0).getPhotoURL()));
+                        photoPath = commonMethods.getLocalImagePath(marker.getImages().get(0).getPhotoURL());
                     }
                 }
                 Glide.with(mContext)
@@ -270,7 +270,7 @@ public class MarkerBaseAdapter extends BaseAdapter implements StickyListHeadersA
                 continue;
             Uri uri = markers.get(position).getImages().get(i).getPhotoURL().contains("personalmarkerimages")
                     ? Uri.parse(OkRetro.serverUrl("https://media.example/webserviceos_followme_api/" + markers.get(position).getImages().get(i).getPhotoURL()))
-                    : Uri.parse(String.valueOf(commonMethods.getLocalImagePath(markers.get(position).getImages().get(i).getPhotoURL())));
+                    : Uri.parse(commonMethods.getLocalImagePath(markers.get(position).getImages().get(i).getPhotoURL()));
             photos.add(String.valueOf(uri));
         }
         return photos;
