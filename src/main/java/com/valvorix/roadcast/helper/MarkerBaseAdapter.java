@@ -360,7 +360,7 @@ public class MarkerBaseAdapter extends BaseAdapter implements StickyListHeadersA
         dialog.show();
     }
 
-    private void showEditDialog(String session_name, String session_desc, final String markerId) {
+    private void showEditDialog(String title, String note, final String markerId) {
         final Dialog dialog = new Dialog(mContext);
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -368,9 +368,9 @@ public class MarkerBaseAdapter extends BaseAdapter implements StickyListHeadersA
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         EditText edtRouteName = dialog.findViewById(R.id.edtRouteName);
-        edtRouteName.setText(session_name);
+        edtRouteName.setText(title);
         EditText edtRouteDesc = dialog.findViewById(R.id.edtRouteDesc);
-        edtRouteDesc.setText(session_desc);
+        edtRouteDesc.setText(note);
 
         dialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
             @Override
