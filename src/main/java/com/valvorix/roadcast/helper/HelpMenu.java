@@ -34,7 +34,7 @@ public class HelpMenu extends YouTubeFailureRecoveryActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.help_menu);
 
-        LinearLayout walkRed = findViewById(R.id.walkThrough);
+        LinearLayout walkThrough = findViewById(R.id.walkThrough);
         LinearLayout about = findViewById(R.id.about);
         LinearLayout faq = findViewById(R.id.FAQ);
 
@@ -51,7 +51,7 @@ public class HelpMenu extends YouTubeFailureRecoveryActivity implements View.OnC
         sessionManager = new SessionManager(getApplicationContext());
         youTubeView = findViewById(R.id.youtube_view);
 
-        walkRed.setOnClickListener(HelpMenu.this);
+        walkThrough.setOnClickListener(HelpMenu.this);
         about.setOnClickListener(HelpMenu.this);
         faq.setOnClickListener(HelpMenu.this);
         youTubeView.setOnClickListener(this);
