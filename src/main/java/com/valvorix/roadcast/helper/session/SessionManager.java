@@ -108,7 +108,7 @@ public class SessionManager
     public SessionManager(Context context)
     {
         this._context = context;
-        pref = _context.getSharedPreferences(PREF_NAME, 0); // 0 - for private mode
+        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE); // 0 - for private mode
         editor = pref.edit();
     }
 
@@ -119,7 +119,7 @@ public class SessionManager
     public SessionManager(Context context, String sharedprefname)
     {
         this._context = context;
-        pref = _context.getSharedPreferences(sharedprefname, 0); // 0 - for private mode
+        pref = _context.getSharedPreferences(sharedprefname, PRIVATE_MODE); // 0 - for private mode
         editor = pref.edit();
     }
 
