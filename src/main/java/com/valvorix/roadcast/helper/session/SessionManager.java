@@ -65,7 +65,7 @@ public class SessionManager
     private String DOWNLOADINGROUTES = "downloadingroutes";
     private static final String FOLLOWERLASTUPDATEDLATLNGTSTAMP = "FOLLOWERLASTUPDATEDLATLNGTSTAMP";
     private static final String LEADERLASTUPDATEDLATLNGTSTAMP = "leaderlastupdatedlatlngtstamp";
-    private static final String LASTSENTLOCTIONKEY = "last_sent_location_key";
+    private static final String LASTSENTLOCATIONKEY = "last_sent_location_key";
     private static final String LEADER_NAME_FOR_FOLLOWER = "leaderNameForFollower";
     private static final String LAST_VISITED_GROUP = "last_visited_group";
 
@@ -588,8 +588,8 @@ public class SessionManager
         editor.commit();
     }
 
-    public void setLastLoctionKey(String   locationkeylast){
-        // This writes "location_key_last". saveLastLocationKey writes LASTSENTLOCTIONKEY, and
+    public void setLastLocationKey(String   locationkeylast){
+        // This writes "location_key_last". saveLastLocationKey writes LASTSENTLOCATIONKEY, and
         // getLastSentLocationKey reads only that key.
         editor.putString("location_key_last",   locationkeylast);
         editor.commit();
@@ -665,13 +665,13 @@ public class SessionManager
     }
 
     public void saveLastLocationKey(String locationKey) {
-        editor.putString(LASTSENTLOCTIONKEY, locationKey);
+        editor.putString(LASTSENTLOCATIONKEY, locationKey);
         editor.commit();
     }
 
 
     public String getLastSentLocationKey() {
-        return pref.getString(LASTSENTLOCTIONKEY, "");
+        return pref.getString(LASTSENTLOCATIONKEY, "");
     }
 
 
