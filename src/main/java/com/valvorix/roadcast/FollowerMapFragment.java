@@ -777,7 +777,7 @@ public class FollowerMapFragment extends Fragment {
     public void updateFollMarker(NewFollower newFollower) {
         for (final MarkeHash markeHash : follMarkersHash) {
             if (markeHash.getUserId() == Integer.parseInt(newFollower.getUserId())) {
-                CommonMethods.animateMarkerToNewLoaction(markeHash.getMarker(), newFollower);
+                CommonMethods.animateMarkerToNewLocation(markeHash.getMarker(), newFollower);
                 // The camera follows this follower only while it is the focused one set by
                 // setFocusOnFollowerMarker.
                 if (markeHash.getUserId() == focusedMarkerId)
@@ -905,7 +905,7 @@ public class FollowerMapFragment extends Fragment {
 
         // Moves the marker with animation instead of recreating it, so any open info window and
         // identity are kept.
-        CommonMethods.animateMarkerToNewLoaction(leaderEndMarker, new NewFollower(userModelPojo));
+        CommonMethods.animateMarkerToNewLocation(leaderEndMarker, new NewFollower(userModelPojo));
         leaderEndMarker.setSnippet("Last Updated At:" + CommonMethods.convertDate(userModelPojo.getLocation().getTimestamp()));
         // Follows the leader only in leader focus mode: north-up (bearing 0), tilted 25 degrees,
         // at the user's last zoom.

@@ -801,7 +801,7 @@ public class LeaderMapFragment extends Fragment {
     public void updateFollMarker(NewFollower newFollower) {
         for (MarkeHash markeHash : follMarkersHash) {
                 if (markeHash.getUserId() == Integer.parseInt(newFollower.getUserId())) {
-                    CommonMethods.animateMarkerToNewLoaction(markeHash.getMarker(), newFollower);
+                    CommonMethods.animateMarkerToNewLocation(markeHash.getMarker(), newFollower);
 
                     if (markeHash.getUserId()==focusedMarkerId) {
                         gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(

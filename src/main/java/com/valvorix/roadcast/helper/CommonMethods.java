@@ -178,7 +178,7 @@ public class CommonMethods {
      * Moves the marker from where it is to the follower's new location over one second. The last
      * step puts it exactly on the new location.
      */
-    public static void animateMarkerToNewLoaction(final Marker marker, NewFollower newFollower) {
+    public static void animateMarkerToNewLocation(final Marker marker, NewFollower newFollower) {
         final LatLng start = marker.getPosition();
         final LatLng end = new LatLng(newFollower.getLocation().getLatitude(), newFollower.getLocation().getLongitude());
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
