@@ -511,10 +511,10 @@ public class SessionManager
         editor.commit();
     }
 
-    public void journeyToken(String FirebaseToken) {
+    public void journeyToken(String token) {
         // "SEARCHTOKEN" is a literal key, and getJourneytoken reads the same key. It is different
         // from NEWSEARCHTOKEN.
-        editor.putString("SEARCHTOKEN", FirebaseToken);
+        editor.putString("SEARCHTOKEN", token);
         editor.commit();
     }
 
