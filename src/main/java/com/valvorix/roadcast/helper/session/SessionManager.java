@@ -32,7 +32,7 @@ public class SessionManager
 
     public static final String REFRESH_TIME_INTERVAL_FOR_BUS_ROUTE = "refresh_time_interval_for_bus_route";
     public static final String REFRESH_FOLLOWERS_ON_LEADER_PHONE = "refresh_followers_on_leader_phone";
-    private static final String MYOBJECT = "myobject";
+    private static final String NOTIFICATIONS = "myobject";
     public static final String UPDATE_FOLLOWER_LOCATION_TIME = "update_follower_location_time";
 
     private static final String RECEIVE_NOTIFICATION = "receive_notification";
@@ -395,14 +395,14 @@ public class SessionManager
 
         Gson gson = new Gson();
         String json = gson.toJson(notificationType);
-        editor.putString(MYOBJECT, json);
+        editor.putString(NOTIFICATIONS, json);
         editor.commit();
     }
     public ArrayList<NotificationType> getMsgdetails() {
         Gson gson = new Gson();
         // When nothing is saved, the empty default makes Gson return null, so callers of
         // getMsgdetails get null rather than an empty list.
-        String json = pref.getString(MYOBJECT, "");
+        String json = pref.getString(NOTIFICATIONS, "");
         Type type = new TypeToken<List<NotificationType>>() {
         }.getType();
         List<NotificationType> notificationTypes = gson.fromJson(json,type);
@@ -411,7 +411,7 @@ public class SessionManager
     }
     public void delNotifiRow(int position) {
         Gson gson = new Gson();
-        String json = pref.getString(MYOBJECT, "");
+        String json = pref.getString(NOTIFICATIONS, "");
         Type type = new TypeToken<List<NotificationType>>() {
         }.getType();
         // When no list is saved this is null, and the remove below throws a NullPointerException.
@@ -420,12 +420,12 @@ public class SessionManager
         notificationTypes.remove(position);
         // The whole list is written back, so positions after the removed row shift down by one.
         String json2 = gson.toJson(notificationTypes);
-        editor.putString(MYOBJECT, json2);
+        editor.putString(NOTIFICATIONS, json2);
         editor.commit();
     }
     public void clearNotifications() {
         // Removing the key makes getMsgdetails return null afterwards, not an empty list.
-        editor.remove(MYOBJECT);
+        editor.remove(NOTIFICATIONS);
         editor.commit();
     }
 
