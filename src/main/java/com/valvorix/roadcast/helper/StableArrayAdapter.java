@@ -18,15 +18,15 @@ import java.util.ArrayList;
  */
 public class StableArrayAdapter extends BaseAdapter {
 	private static final String TAG = StableArrayAdapter.class.getSimpleName();
-	private ArrayList<NotificationType> orders;
+	private ArrayList<NotificationType> notifications;
 	private LayoutInflater mInflater;
 
 
 	private final Context mContext;
 
 
-	public StableArrayAdapter(Context context, ArrayList<NotificationType> orders,View.OnTouchListener mTouchListener) {
-		this.orders = orders;
+	public StableArrayAdapter(Context context, ArrayList<NotificationType> notifications,View.OnTouchListener mTouchListener) {
+		this.notifications = notifications;
 		this.mContext=context;
 		mInflater = LayoutInflater.from(context);
 		this.mTouchListener=mTouchListener;
@@ -34,12 +34,12 @@ public class StableArrayAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return orders.size();
+		return notifications.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return orders.get(position);
+		return notifications.get(position);
 	}
 
 	@Override
@@ -70,8 +70,8 @@ public class StableArrayAdapter extends BaseAdapter {
 		}
 
 		// Concatenating with "" shows a null message as the text "null".
-		holder.message.setText(orders.get(position).getMessage() + "");
-		holder.time.setText(orders.get(position).getTime());
+		holder.message.setText(notifications.get(position).getMessage() + "");
+		holder.time.setText(notifications.get(position).getTime());
 		// The listener is set again on every bind, so recycled rows get it too.
 		holder.lnr_side_1.setOnTouchListener(mTouchListener);
 
