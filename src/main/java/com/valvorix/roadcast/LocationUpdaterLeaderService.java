@@ -43,7 +43,7 @@ public class LocationUpdaterLeaderService extends Service {
     private Context ctx;
     private LocationManager locationManager;
     private LocationListener locationListener;
-    private Handler handler1 = new Handler();
+    private Handler handler = new Handler();
     private RealmManagerClass realmManagerClass;
     private SessionManager sessionManager;
     private FirebaseAuth mAuth;
@@ -80,7 +80,7 @@ public class LocationUpdaterLeaderService extends Service {
             realmManagerClass = new RealmManagerClass();
         }
 
-        handler1.postDelayed(runnable, 100);
+        handler.postDelayed(runnable, 100);
 
         mAuth = FirebaseAuth.getInstance();
         mAuthListener = new FirebaseAuth.AuthStateListener() {
@@ -122,7 +122,7 @@ public class LocationUpdaterLeaderService extends Service {
             if(isGPSOn)
                doWork();
             // The tick reschedules every 30 s until onDestroy removes it.
-            handler1.postDelayed(this, 30000);
+            handler.postDelayed(this, 30000);
         }
     };
 
@@ -174,7 +174,7 @@ public class LocationUpdaterLeaderService extends Service {
     @Override
     public void onDestroy() {
 
-        handler1.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable);
         // locationManager is set only once updates were requested, which needs a location
         // permission; the rest of the teardown runs either way.
         if (locationManager != null)
