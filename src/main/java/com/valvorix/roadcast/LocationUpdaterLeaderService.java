@@ -71,7 +71,7 @@ public class LocationUpdaterLeaderService extends Service {
         ctx = this;
         // Fixes are delivered on this thread's looper, so none arrive before onCreate finishes
         // setting sessionManager and realmManagerClass below.
-        requestLocatioUpdates();
+        requestLocationUpdates();
         sessionManager = new SessionManager(ctx);
 
         builtNotification();
@@ -126,7 +126,7 @@ public class LocationUpdaterLeaderService extends Service {
         }
     };
 
-    private void requestLocatioUpdates() {
+    private void requestLocationUpdates() {
         locationListener = new MyLocationListener();
         // Without permission, locationManager stays null, so doWork's null check calls this again
         // on the next tick, once the permission may have been granted.
@@ -214,7 +214,7 @@ public class LocationUpdaterLeaderService extends Service {
     private void doWork() {
 
         if (locationManager == null) {
-            requestLocatioUpdates();
+            requestLocationUpdates();
         } else {
 
             // Age is measured from the stored user location timestamp, which each significant fix
