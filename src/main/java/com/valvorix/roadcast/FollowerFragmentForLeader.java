@@ -166,8 +166,8 @@ public class FollowerFragmentForLeader extends Fragment implements View.OnClickL
                 Answers.getInstance().logCustom(new CustomEvent("Invite"));
 
                 // The shared link carries the journey token id as its pin query parameter.
-                String tokenId = "https://short-link.example/pin?pin=" + realmManagerClass.getTokenId();
-                String msg = "Find my route by RouteShare.\nClick: " + tokenId;
+                String link = "https://short-link.example/pin?pin=" + realmManagerClass.getTokenId();
+                String msg = "Find my route by RouteShare.\nClick: " + link;
 
                 commonMethods.showShareIntentDialog(msg, context);
             }
