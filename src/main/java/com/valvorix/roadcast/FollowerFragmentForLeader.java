@@ -209,7 +209,7 @@ public class FollowerFragmentForLeader extends Fragment implements View.OnClickL
     /**
      * Entry point for the parent to request a refresh after followers change.
      */
-    public void followeristChanged() {
+    public void followerListChanged() {
         updateUI();
     }
 
