@@ -690,10 +690,8 @@ public class LeaderMapFragment extends Fragment {
             // Both branches build the same markers; they differ only in how placeholder drawables
             // are supplied.
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
-                final String finalProfileImageUri = profileImageUri;
-
                 final Bitmap finalCarMarker = carMarker;
-                Glide.with(context).load(finalProfileImageUri)
+                Glide.with(context).load(profileImageUri)
                         .asBitmap().centerCrop()
                         .placeholder(ContextCompat.getDrawable(context, R.drawable.follower_marker_svg))
                         .error(ContextCompat.getDrawable(context, R.drawable.follower_marker_svg))
@@ -913,8 +911,7 @@ public class LeaderMapFragment extends Fragment {
             }
         }
         PolylineOptions polylineOptions = new PolylineOptions();
-        List<LatLng> points;
-        points = PolyUtil.decode(encodedPath);
+        List<LatLng> points = PolyUtil.decode(encodedPath);
         polylineOptions.addAll(points);
         navigationPathPoliline = gMap.addPolyline(polylineOptions);
         sessionManager.saveEncodedPath(encodedPath);
