@@ -544,9 +544,9 @@ public class LeaderMapFragment extends Fragment {
      * The map shows one info window at a time, so opening this one brings that follower forward.
      * Only the first matching entry is used.
      */
-    private void bringMarkerToFront(int markeId) {
+    private void bringMarkerToFront(int followerId) {
         for (MarkeHash markeHash : follMarkersHash) {
-            if (markeHash.getUserId() == markeId) {
+            if (markeHash.getUserId() == followerId) {
                 markeHash.getMarker().showInfoWindow();
                 break;
             }
