@@ -195,7 +195,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
     @BindView(R.id.mylocation) TextView mylocation;
     @BindView(R.id.start_journey) Button start_journey;
     String userId;
-    ArrayList<NotificationType> test;
+    ArrayList<NotificationType> notifications;
     StableArrayAdapter mAdapter;
     private final String _CHAR = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890";
     private Dialog waitDialog;
@@ -477,10 +477,10 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
     }
 
     private void setUpMainUI() {
-        test = sessionManager.getMsgdetails();
-        if(test!=null)
+        notifications = sessionManager.getMsgdetails();
+        if(notifications!=null)
         {
-            mAdapter = new StableArrayAdapter(getApplicationContext(), test, mTouchListener);
+            mAdapter = new StableArrayAdapter(getApplicationContext(), notifications, mTouchListener);
             mListView.setAdapter(mAdapter);
 
             mAdapter.notifyDataSetChanged();
@@ -628,10 +628,10 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
             new CheckIfUserRegisteredAlready().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, String.valueOf(uid));
         }
         switchVisibilityDecider();
-        test = sessionManager.getMsgdetails();
-        if(test!=null)
+        notifications = sessionManager.getMsgdetails();
+        if(notifications!=null)
         {
-            mAdapter = new StableArrayAdapter(HomeActivityForLeader.this, test, mTouchListener);
+            mAdapter = new StableArrayAdapter(HomeActivityForLeader.this, notifications, mTouchListener);
             mListView.setAdapter(mAdapter);
 
             mAdapter.notifyDataSetChanged();
@@ -1420,8 +1420,8 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
         }
         sessionManager.delNotifiRow(pos);
         mAdapter.notifyDataSetChanged();
-        test = sessionManager.getMsgdetails();
-        mAdapter = new StableArrayAdapter(getApplicationContext(), test,mTouchListener);
+        notifications = sessionManager.getMsgdetails();
+        mAdapter = new StableArrayAdapter(getApplicationContext(), notifications,mTouchListener);
         mListView.setAdapter(mAdapter);
         final ViewTreeObserver observer = listView.getViewTreeObserver();
         observer.addOnPreDrawListener(
