@@ -213,8 +213,8 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
     private long mBackPressed;
     private static final int TIME_INTERVAL = 2000;
     private String activitySource = "";
-    private ProgressDialog pd2;
-    private ProgressDialog pd3;
+    private ProgressDialog startJourneyPd;
+    private ProgressDialog uploadPd;
 
 
     FirebaseFirestore firebaseDB;
@@ -375,7 +375,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
         chatAnonymousAuth("");
         sessionManager.saveLeaderLastUpdatedLatLngTstamp(0);
 
-        pd2 = new ProgressDialog(context);
+        startJourneyPd = new ProgressDialog(context);
         buildGoogleApiClient();
         sessionManager.setLeaderSession(true);
         // Without a connection the locally stored picture path is used.
@@ -849,11 +849,11 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
     }
 
     private void showStartJourneyPd() {
-        pd2.setTitle("Please Wait");
-        pd2.setMessage("Starting Your Journey...");
-        pd2.setCanceledOnTouchOutside(false);
-        pd2.setCancelable(false);
-        pd2.show();
+        startJourneyPd.setTitle("Please Wait");
+        startJourneyPd.setMessage("Starting Your Journey...");
+        startJourneyPd.setCanceledOnTouchOutside(false);
+        startJourneyPd.setCancelable(false);
+        startJourneyPd.show();
     }
 
     @OnClick(R.id.set_marker)
@@ -1012,8 +1012,8 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                             // A failed sign-in must dismiss the progress dialog and re-enable the
                             // start button. Otherwise the button stays disabled after
                             // showStartJourneyPd.
-                            if (pd2.isShowing() && !isDestroyed()) {
-                                pd2.dismiss();
+                            if (startJourneyPd.isShowing() && !isDestroyed()) {
+                                startJourneyPd.dismiss();
                                 start_journey.setEnabled(true);
                             }
                             Toast.makeText(context, "Please check your internet and try again.", Toast.LENGTH_SHORT).show();
@@ -1170,8 +1170,8 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
         startJourneyLayout.setVisibility(View.GONE);
         switchVisibilityDecider();
         WakeLocker.acquire(context);
-        if (pd2.isShowing() && !isDestroyed()) {
-            pd2.dismiss();
+        if (startJourneyPd.isShowing() && !isDestroyed()) {
+            startJourneyPd.dismiss();
         }
     }
 
@@ -1290,8 +1290,8 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
         if (!realmManagerClass.getTokenId().equals("")) {
             CommonMethods.unSubscribeFirebaseNotifications(realmManagerClass.getTokenId());
         }
-        if (pd2.isShowing() && !isDestroyed()) {
-            pd2.dismiss();
+        if (startJourneyPd.isShowing() && !isDestroyed()) {
+            startJourneyPd.dismiss();
         }
         WakeLocker.release();
         // When a follower journey is active (isJourneyActive(0)), leaving the leader session moves
@@ -1508,8 +1508,8 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
             realmManagerClass.startSavingLeaderPath(accuracy, course, codeRCast, speed);
             sendLocationUpdate();
         } else {
-            if (pd2.isShowing() && !isDestroyed()) {
-                pd2.dismiss();
+            if (startJourneyPd.isShowing() && !isDestroyed()) {
+                startJourneyPd.dismiss();
             }
             start_journey.setEnabled(true);
             realmManagerClass.cleanDataBase();
@@ -1531,9 +1531,9 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
         new SendLocationUpdateAsync(context, String.valueOf(realmManagerClass.getUserId()), realmManagerClass.getTokenId(), temp, new AsyncDelegateInterface() {
             @Override
             public void processFinish(String result) {
-                if (pd2.isShowing() && !isDestroyed()) {
-                    pd2.dismiss();
-                    pd2.cancel();
+                if (startJourneyPd.isShowing() && !isDestroyed()) {
+                    startJourneyPd.dismiss();
+                    startJourneyPd.cancel();
                 }
                 // Null and the literal "Timed Out" are the failure values from the async task. Any
                 // other text that is not JSON leaves status at "" and is treated as a failed
@@ -1546,9 +1546,9 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        if (pd2.isShowing() && !isDestroyed()) {
-                            pd2.dismiss();
-                            pd2.cancel();
+                        if (startJourneyPd.isShowing() && !isDestroyed()) {
+                            startJourneyPd.dismiss();
+                            startJourneyPd.cancel();
                         }
                         if (jObj != null) {
                             status = jObj.optString("fields");
@@ -1864,8 +1864,8 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
 
     private void uploadProfilePic(Uri resultUri) {
         if (sessionManager.isInternetAvailable()) {
-            pd3 = ProgressDialog.show(context, "Please wait ...", "Uploading pic...", true);
-            pd3.setCancelable(false);
+            uploadPd = ProgressDialog.show(context, "Please wait ...", "Uploading pic...", true);
+            uploadPd.setCancelable(false);
 
 
             FileUploadService service = ServiceGenerator.createService(FileUploadService.class);
@@ -1890,8 +1890,8 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                 public void onResponse(Call<ResponseBody> call,
                                        Response<ResponseBody> response) {
                     Log.v("Upload", "success");
-                    if (pd3 != null && pd3.isShowing() && !isDestroyed())
-                        pd3.dismiss();
+                    if (uploadPd != null && uploadPd.isShowing() && !isDestroyed())
+                        uploadPd.dismiss();
 
                     try {
                         JSONObject jsonObject= new JSONObject(response.isSuccessful() ? response.body().string() : "");
@@ -1911,8 +1911,8 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("Upload error:", t.getMessage());
-                    if (pd3 != null && pd3.isShowing() && !isDestroyed())
-                        pd3.dismiss();
+                    if (uploadPd != null && uploadPd.isShowing() && !isDestroyed())
+                        uploadPd.dismiss();
                     Toast.makeText(context, "Profile pic not set. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             });
