@@ -174,9 +174,9 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
     TextView username;
     @BindView(R.id.profileMenu)
     CustomLinearLayout nav_drawer;
-    @BindView(3451)
+    @BindView(R.id.stopJourneyLayout)
     LinearLayout stopJourneyLayout;
-    @BindView(3448)
+    @BindView(R.id.startJourneyLayout)
     LinearLayout startJourneyLayout;
     @BindView(R.id.linear1)
     LinearLayout linear1;
