@@ -1387,8 +1387,7 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
      * gives k-1 otherwise. With the 36-character _CHAR the index stays in 0..34.
      */
     private int getRandomNumber() {
-        int randomInt;
-        randomInt = random.nextInt(_CHAR.length());
+        int randomInt = random.nextInt(_CHAR.length());
         if (randomInt - 1 == -1) {
             return randomInt;
         } else {
