@@ -43,7 +43,7 @@ public class LocationUpdaterLeaderService extends Service {
     private Context ctx;
     private LocationManager locationManager;
     private LocationListener locationListener;
-    private Handler handler1 = new Handler();
+    private Handler handler = new Handler();
     private RealmManagerClass realmManagerClass;
     private SessionManager sessionManager;
     private FirebaseAuth mAuth;
@@ -71,7 +71,7 @@ public class LocationUpdaterLeaderService extends Service {
         ctx = this;
         // Fixes are delivered on this thread's looper, so none arrive before onCreate finishes
         // setting sessionManager and realmManagerClass below.
-        requestLocatioUpdates();
+        requestLocationUpdates();
         sessionManager = new SessionManager(ctx);
 
         builtNotification();
@@ -80,7 +80,7 @@ public class LocationUpdaterLeaderService extends Service {
             realmManagerClass = new RealmManagerClass();
         }
 
-        handler1.postDelayed(runnable, 100);
+        handler.postDelayed(runnable, 100);
 
         mAuth = FirebaseAuth.getInstance();
         mAuthListener = new FirebaseAuth.AuthStateListener() {
@@ -122,11 +122,11 @@ public class LocationUpdaterLeaderService extends Service {
             if(isGPSOn)
                doWork();
             // The tick reschedules every 30 s until onDestroy removes it.
-            handler1.postDelayed(this, 30000);
+            handler.postDelayed(this, 30000);
         }
     };
 
-    private void requestLocatioUpdates() {
+    private void requestLocationUpdates() {
         locationListener = new MyLocationListener();
         // Without permission, locationManager stays null, so doWork's null check calls this again
         // on the next tick, once the permission may have been granted.
@@ -174,7 +174,7 @@ public class LocationUpdaterLeaderService extends Service {
     @Override
     public void onDestroy() {
 
-        handler1.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable);
         // locationManager is set only once updates were requested, which needs a location
         // permission; the rest of the teardown runs either way.
         if (locationManager != null)
@@ -214,7 +214,7 @@ public class LocationUpdaterLeaderService extends Service {
     private void doWork() {
 
         if (locationManager == null) {
-            requestLocatioUpdates();
+            requestLocationUpdates();
         } else {
 
             // Age is measured from the stored user location timestamp, which each significant fix
