@@ -174,9 +174,9 @@ public class HomeActivityForLeader extends AppCompatActivity implements GoogleAp
     TextView username;
     @BindView(R.id.profileMenu)
     CustomLinearLayout nav_drawer;
-    @BindView(R.id.stopJourneyLayout)
+    @BindView(3451)
     LinearLayout stopJourneyLayout;
-    @BindView(R.id.startJourneyLayout)
+    @BindView(3448)
     LinearLayout startJourneyLayout;
     @BindView(R.id.linear1)
     LinearLayout linear1;
