@@ -113,7 +113,7 @@ public class FollowerMapFragment extends Fragment {
      */
     private ArrayList<MarkeHash> follMarkersHash;
 
-    CommunicatorForFollower journeyStarted;
+    CommunicatorForFollower communicatorForFollower;
     private ProgressDialog pd;
     /**
      * Static, so it is shared by every instance of this fragment. onCameraMove overwrites it on
@@ -164,7 +164,7 @@ public class FollowerMapFragment extends Fragment {
     private void onAttachToParentFragment(Object fragment) {
 
         try {
-            journeyStarted = (CommunicatorForFollower) fragment;
+            communicatorForFollower = (CommunicatorForFollower) fragment;
         } catch (ClassCastException e) {
             throw new ClassCastException(fragment.toString()
                     + " must implement OnPlayerSelectionSetListener");
@@ -224,7 +224,7 @@ public class FollowerMapFragment extends Fragment {
                     polyLine = gMap.addPolyline(polyOption);
                     // Tells the parent the map is ready. Calls that draw on the map rely on gMap
                     // and polyLine being set at this point.
-                    journeyStarted.onMapReady();
+                    communicatorForFollower.onMapReady();
                 }
             }
         });
@@ -515,7 +515,7 @@ public class FollowerMapFragment extends Fragment {
                     // window or default camera move happens. Other markers return false and keep
                     // the default behaviour.
                     if (marker.getTitle().equals("personal")) {
-                        journeyStarted.onMarkerClick(marker.getSnippet());
+                        communicatorForFollower.onMarkerClick(marker.getSnippet());
                         return true;
                     } else {
                         return false;
