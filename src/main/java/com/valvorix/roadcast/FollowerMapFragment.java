@@ -1,7 +1,6 @@
 package com.valvorix.roadcast;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -158,7 +157,6 @@ public class FollowerMapFragment extends Fragment {
 
         super.onAttach(context);
         this.context = context;
-        Activity activity = (Activity) context;
     }
 
     private void onAttachToParentFragment(Object fragment) {
