@@ -931,7 +931,7 @@ public class FollowerMapFragment extends Fragment {
      * Animates over 1500 ms.
      */
     private void changeCamera(CameraUpdate update, GoogleMap.CancelableCallback managedCallback) {
-        gMap.animateCamera(update, Math.max(1500, 1), managedCallback);
+        gMap.animateCamera(update, 1500, managedCallback);
     }
 
     /**
