@@ -974,13 +974,13 @@ public class FollowerMapFragment extends Fragment {
 
         MarkersPojo personalMarkersInLeaderWithId = realmManagerClass.getPersonalMarkersInLeaderWithId(uniqueId);
         getResources();
-        Drawable dr1 = AppCompatDrawableManager.get().getDrawable(context, R.drawable.marker_small_svg);
+        Drawable dr = AppCompatDrawableManager.get().getDrawable(context, R.drawable.marker_small_svg);
         Bitmap b;
 
         if (realmManagerClass.getLeaderInFollower().getUserId() != personalMarkersInLeaderWithId.getUserId())
-            b = CommonMethods.replaceColor(CommonMethods.convertDrawableToBitmap(dr1), Color.parseColor("#0f9595"), personalMarkersInLeaderWithId.getColor());
+            b = CommonMethods.replaceColor(CommonMethods.convertDrawableToBitmap(dr), Color.parseColor("#0f9595"), personalMarkersInLeaderWithId.getColor());
         else
-            b = CommonMethods.convertDrawableToBitmap(dr1);
+            b = CommonMethods.convertDrawableToBitmap(dr);
 
         if (gMap != null) {
             // The "personal" title and unique-id snippet are what the marker click listener
