@@ -80,8 +80,7 @@ public class FollowerFragmentForFollower extends Fragment {
         emptyView = (LinearLayout) getView().findViewById(R.id.empty_view1);
         recyclerLinear = (LinearLayout) getView().findViewById(R.id.followerListlinear);
 
-        RecyclerView.LayoutManager layoutManager;
-        layoutManager = new LinearLayoutManager(ctx);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(ctx);
 
         followerList.setLayoutManager(layoutManager);
         followerList.setItemAnimator(new DefaultItemAnimator());
