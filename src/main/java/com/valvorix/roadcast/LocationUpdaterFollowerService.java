@@ -46,7 +46,7 @@ public class LocationUpdaterFollowerService extends Service implements LocationL
     private static final String TAG = "AAAAFollowerService";
     LocationManager locationManager;
     private SessionManager sessionManager;
-    private Handler handler1 = new Handler();
+    private Handler handler = new Handler();
     private RealmManagerClass realmManagerClass;
     private boolean isGPSOn = true;
     private FirebaseAuth mAuth;
@@ -76,7 +76,7 @@ public class LocationUpdaterFollowerService extends Service implements LocationL
             communicator = FollowerJourneyFragment.getInstance();
 
         // The first tick comes after 100 ms, then every 30 s.
-        handler1.postDelayed(runnable, 100);
+        handler.postDelayed(runnable, 100);
 
         mAuth = FirebaseAuth.getInstance();
         mAuthListener = new FirebaseAuth.AuthStateListener() {
@@ -169,7 +169,7 @@ public class LocationUpdaterFollowerService extends Service implements LocationL
                doWork();
             // The tick reschedules itself whatever the GPS state. Only removeCallbacks in
             // onDestroy ends it.
-            handler1.postDelayed(this, 30000);
+            handler.postDelayed(this, 30000);
         }
     };
 
@@ -274,7 +274,7 @@ public class LocationUpdaterFollowerService extends Service implements LocationL
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationManager.removeUpdates(this);
         }
-        handler1.removeCallbacks(runnable);
+        handler.removeCallbacks(runnable);
 
         // Journey type 0 is checked here. The service is restarted only when that journey is still
         // active and no instance is running.
