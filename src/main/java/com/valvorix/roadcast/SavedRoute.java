@@ -122,7 +122,7 @@ public class SavedRoute extends AppCompatActivity implements SavedRouteCommunica
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadPersonalMarkersToAdapter();
+                loadSavedRoutesToAdapter();
             }
         });
         stickyList = findViewById(R.id.list);
@@ -133,7 +133,7 @@ public class SavedRoute extends AppCompatActivity implements SavedRouteCommunica
         }
 
         //Load saved routes into the list
-        loadPersonalMarkersToAdapter();
+        loadSavedRoutesToAdapter();
     }
 
     @Override
@@ -180,13 +180,13 @@ public class SavedRoute extends AppCompatActivity implements SavedRouteCommunica
 
         // The whole list is rebuilt from storage instead of removing one row. _id is not used
         // here.
-        loadPersonalMarkersToAdapter();
+        loadSavedRoutesToAdapter();
     }
 
     /**
      * This method loads the saved routes into the list adapter
      */
-    public void loadPersonalMarkersToAdapter() {
+    public void loadSavedRoutesToAdapter() {
         // The list is cleared first so a reload after a deletion does not duplicate entries. The
         // same list object is kept.
         savedRoutes.clear();
