@@ -684,7 +684,7 @@ public class FollowerMapFragment extends Fragment {
             }
             // Below API 21 the placeholder, error and fallback drawables are passed as Drawable
             // objects resolved with ContextCompat rather than as resource ids.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 Glide.with(context).load(url)
                         .asBitmap().centerCrop()
                         .placeholder(ContextCompat.getDrawable(context, R.drawable.follower_marker_svg)).error(ContextCompat.getDrawable(context, R.drawable.follower_marker_svg))

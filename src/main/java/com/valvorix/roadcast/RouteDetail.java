@@ -63,7 +63,7 @@ public class RouteDetail extends AppCompatActivity implements OnMapReadyCallback
         markerList = new ArrayList<>();
         // setStatusBarColor exists only from API 21, and the color shows only while
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#000000"));
