@@ -1,7 +1,6 @@
 package com.valvorix.roadcast;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -113,7 +112,7 @@ public class FollowerMapFragment extends Fragment {
      */
     private ArrayList<MarkeHash> follMarkersHash;
 
-    CommunicatorForFollower journeyStarted;
+    CommunicatorForFollower communicatorForFollower;
     private ProgressDialog pd;
     /**
      * Static, so it is shared by every instance of this fragment. onCameraMove overwrites it on
@@ -158,13 +157,12 @@ public class FollowerMapFragment extends Fragment {
 
         super.onAttach(context);
         this.context = context;
-        Activity activity = (Activity) context;
     }
 
     private void onAttachToParentFragment(Object fragment) {
 
         try {
-            journeyStarted = (CommunicatorForFollower) fragment;
+            communicatorForFollower = (CommunicatorForFollower) fragment;
         } catch (ClassCastException e) {
             throw new ClassCastException(fragment.toString()
                     + " must implement OnPlayerSelectionSetListener");
@@ -224,7 +222,7 @@ public class FollowerMapFragment extends Fragment {
                     polyLine = gMap.addPolyline(polyOption);
                     // Tells the parent the map is ready. Calls that draw on the map rely on gMap
                     // and polyLine being set at this point.
-                    journeyStarted.onMapReady();
+                    communicatorForFollower.onMapReady();
                 }
             }
         });
@@ -515,7 +513,7 @@ public class FollowerMapFragment extends Fragment {
                     // window or default camera move happens. Other markers return false and keep
                     // the default behaviour.
                     if (marker.getTitle().equals("personal")) {
-                        journeyStarted.onMarkerClick(marker.getSnippet());
+                        communicatorForFollower.onMarkerClick(marker.getSnippet());
                         return true;
                     } else {
                         return false;
@@ -686,7 +684,7 @@ public class FollowerMapFragment extends Fragment {
             }
             // Below API 21 the placeholder, error and fallback drawables are passed as Drawable
             // objects resolved with ContextCompat rather than as resource ids.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 Glide.with(context).load(url)
                         .asBitmap().centerCrop()
                         .placeholder(ContextCompat.getDrawable(context, R.drawable.follower_marker_svg)).error(ContextCompat.getDrawable(context, R.drawable.follower_marker_svg))
@@ -933,7 +931,7 @@ public class FollowerMapFragment extends Fragment {
      * Animates over 1500 ms.
      */
     private void changeCamera(CameraUpdate update, GoogleMap.CancelableCallback managedCallback) {
-        gMap.animateCamera(update, Math.max(1500, 1), managedCallback);
+        gMap.animateCamera(update, 1500, managedCallback);
     }
 
     /**
@@ -976,13 +974,13 @@ public class FollowerMapFragment extends Fragment {
 
         MarkersPojo personalMarkersInLeaderWithId = realmManagerClass.getPersonalMarkersInLeaderWithId(uniqueId);
         getResources();
-        Drawable dr1 = AppCompatDrawableManager.get().getDrawable(context, R.drawable.marker_small_svg);
+        Drawable dr = AppCompatDrawableManager.get().getDrawable(context, R.drawable.marker_small_svg);
         Bitmap b;
 
         if (realmManagerClass.getLeaderInFollower().getUserId() != personalMarkersInLeaderWithId.getUserId())
-            b = CommonMethods.replaceColor(CommonMethods.convertDrawableToBitmap(dr1), Color.parseColor("#0f9595"), personalMarkersInLeaderWithId.getColor());
+            b = CommonMethods.replaceColor(CommonMethods.convertDrawableToBitmap(dr), Color.parseColor("#0f9595"), personalMarkersInLeaderWithId.getColor());
         else
-            b = CommonMethods.convertDrawableToBitmap(dr1);
+            b = CommonMethods.convertDrawableToBitmap(dr);
 
         if (gMap != null) {
             // The "personal" title and unique-id snippet are what the marker click listener

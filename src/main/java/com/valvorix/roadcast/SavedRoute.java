@@ -46,7 +46,7 @@ public class SavedRoute extends AppCompatActivity implements SavedRouteCommunica
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_route);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#000000"));
@@ -122,7 +122,7 @@ public class SavedRoute extends AppCompatActivity implements SavedRouteCommunica
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadPersonalMarkersToAdapter();
+                loadSavedRoutesToAdapter();
             }
         });
         stickyList = findViewById(R.id.list);
@@ -133,7 +133,7 @@ public class SavedRoute extends AppCompatActivity implements SavedRouteCommunica
         }
 
         //Load saved routes into the list
-        loadPersonalMarkersToAdapter();
+        loadSavedRoutesToAdapter();
     }
 
     @Override
@@ -180,13 +180,13 @@ public class SavedRoute extends AppCompatActivity implements SavedRouteCommunica
 
         // The whole list is rebuilt from storage instead of removing one row. _id is not used
         // here.
-        loadPersonalMarkersToAdapter();
+        loadSavedRoutesToAdapter();
     }
 
     /**
      * This method loads the saved routes into the list adapter
      */
-    public void loadPersonalMarkersToAdapter() {
+    public void loadSavedRoutesToAdapter() {
         // The list is cleared first so a reload after a deletion does not duplicate entries. The
         // same list object is kept.
         savedRoutes.clear();
