@@ -999,9 +999,9 @@ public class FollowerMapFragment extends Fragment {
     public void removePersonalMarker(NewMarker newPersonalMarker) {
 
         for (final MarkeHashPMarker markeHash : leaderPersonalMarkers) {
-            // For personal markers getUserId holds the marker's unique id. Only the first match is
+            // For personal markers getMarkerId holds the marker's unique id. Only the first match is
             // removed.
-            if (markeHash.getUserId().equals(newPersonalMarker.getMarkerID())) {
+            if (markeHash.getMarkerId().equals(newPersonalMarker.getMarkerID())) {
                 markeHash.getMarker().remove();
                 break;
             }

@@ -865,7 +865,7 @@ public class LeaderMapFragment extends Fragment {
         MarkersPojo markersPojo = realmManagerClass.getPersonalMarkersInLeaderWithId(markerId);
 
         for (MarkeHashPMarker markeHashPMarker : leaderPersonalMarkers) {
-            if (markeHashPMarker.getUserId().equals(markersPojo.getUniqueId())) {
+            if (markeHashPMarker.getMarkerId().equals(markersPojo.getUniqueId())) {
                 markeHashPMarker.getMarker().remove();
             }
         }

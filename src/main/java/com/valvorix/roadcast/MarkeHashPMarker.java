@@ -4,23 +4,23 @@ import com.google.android.gms.maps.model.Marker;
 
 /**
  * Pairs a personal marker drawn on the map with that marker's unique id. The id is read back
- * through getUserId.
+ * through getMarkerId.
  */
 public class MarkeHashPMarker {
 
     private Marker marker;
-    private String userId;
+    private String markerId;
 
-    public MarkeHashPMarker(Marker marker, String userId) {
+    public MarkeHashPMarker(Marker marker, String markerId) {
         this.marker = marker;
-        this.userId = userId;
+        this.markerId = markerId;
     }
 
     public Marker getMarker() {
         return marker;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getMarkerId() {
+        return markerId;
     }
 }
