@@ -80,7 +80,7 @@ public class MarkerActivity extends Activity implements OnClickListener, MarkerD
         sessionManager = new SessionManager(getApplicationContext());
         if (realmManagerClass == null)
             realmManagerClass = new RealmManagerClass(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.parseColor("#000000"));
         }
