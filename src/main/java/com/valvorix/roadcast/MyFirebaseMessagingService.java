@@ -123,11 +123,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * The argument is the sender's user id from the message. The result is true when it equals the
      * logged-in user's id.
      */
-    private boolean isGeneratedBySameUser(int messageId) {
-        boolean notificationGeneratedBySameUser;
+    private boolean isGeneratedBySameUser(int senderId) {
         int userId = new RealmManagerClass().getUserId();
-        notificationGeneratedBySameUser = (userId == messageId);
-        return notificationGeneratedBySameUser;
+        return userId == senderId;
     }
 
     private void builtNotification(String body, String title, String topic) {
@@ -148,10 +146,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentText(body);
 
 
-        Intent intent = null;
         boolean isLeaderSession = new RealmManagerClass().isLeaderSession(topic);
 
-        intent = new Intent(ctx, HomeActivity.class);
+        Intent intent = new Intent(ctx, HomeActivity.class);
 
         // All notifications share request code 0 and therefore one PendingIntent, which always
         // opens HomeActivity.
