@@ -2,7 +2,6 @@ package com.valvorix.roadcast.Pojos;
 
 import com.valvorix.roadcast.Models.Markers;
 import com.valvorix.roadcast.Models.NewMarker;
-import com.valvorix.roadcast.Models.Photo;
 import com.valvorix.roadcast.Models.Reactions;
 import com.valvorix.roadcast.Models.ReactionsPojo;
 import com.valvorix.roadcast.helper.CommonMethods;
@@ -73,9 +72,8 @@ public class MarkersPojo {
     }
 
     /**
-     * The source's image and reaction lists must be non-null, and each image must be a Photo or
-     * the cast throws. Only the photo URL is carried over, so photoId and uniqueId stay null on
-     * every copied photo.
+     * The source's image and reaction lists must be non-null. Only the photo URL is carried over,
+     * so photoId and uniqueId stay null on every copied photo.
      */
     public MarkersPojo(Markers mMarker) {
 
@@ -90,7 +88,7 @@ public class MarkersPojo {
         List<PhotoPojo> list = new ArrayList<PhotoPojo>();
         for (int i = 0; i < mMarker.getImages().size(); i++) {
             PhotoPojo photoPojo = new PhotoPojo();
-            photoPojo.setPhotoURL(((Photo) mMarker.getImages().get(i)).getPhotoURL());
+            photoPojo.setPhotoURL(mMarker.getImages().get(i).getPhotoURL());
             list.add(photoPojo);
         }
         LocationRealmPojo locationRealmPojo = new LocationRealmPojo(mMarker.getLocation());
@@ -124,7 +122,7 @@ public class MarkersPojo {
         if(newmMarker.getImages()!=null){
             for (int i = 0; i < newmMarker.getImages().size(); i++) {
                 PhotoPojo photoPojo = new PhotoPojo();
-                photoPojo.setPhotoURL((String) newmMarker.getImages().get(i));
+                photoPojo.setPhotoURL(newmMarker.getImages().get(i));
                 // Each photo, and the location below, gets an id from a new UuidGenerator call
                 // rather than one taken from the source.
                 photoPojo.setUniqueId(new UuidGenerator().generateUuid());
@@ -139,7 +137,7 @@ public class MarkersPojo {
                 // parseInt throw, which aborts the whole constructor.
                 int userId=Integer.parseInt(object.toString());
                 reactions.setUserId(userId);
-                reactions.setReaction((Integer) newmMarker.getReactions().get(userId));
+                reactions.setReaction(newmMarker.getReactions().get(userId));
                 reactionsPojos.add(reactions);
             }
         }

@@ -1,7 +1,6 @@
 package com.valvorix.roadcast.Pojos;
 
 import com.valvorix.roadcast.Models.LocationRealm;
-import com.valvorix.roadcast.Models.Markers;
 import com.valvorix.roadcast.Models.Route;
 
 import io.realm.RealmList;
@@ -35,7 +34,7 @@ public class RoutePojo {
     /**
      * uniqueId is not copied and stays null. locationList keeps the list returned by
      * route.getLocation() without copying it, so later getLocation() calls read its content at
-     * that time. Every marker must be a Markers instance or the cast throws.
+     * that time.
      */
     public RoutePojo(Route route) {
 
@@ -49,7 +48,7 @@ public class RoutePojo {
         this.locationList = route.getLocation();
         List<MarkersPojo> list = new ArrayList<MarkersPojo>();
         for (int i = 0; i < route.getMarker().size(); i++) {
-            list.add(new MarkersPojo((Markers) route.getMarker().get(i)));
+            list.add(new MarkersPojo(route.getMarker().get(i)));
         }
         this.marker = list;
     }
