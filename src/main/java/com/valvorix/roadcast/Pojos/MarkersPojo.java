@@ -106,23 +106,23 @@ public class MarkersPojo {
      * The marker id string becomes uniqueId, and markerId stays 0. getLocation() must be non-null.
      * Images and reactions may be null, in which case they give empty lists.
      */
-    public MarkersPojo(NewMarker newmMarker) {
-        this.uniqueId = newmMarker.getMarkerID();
-        this.title = newmMarker.getTitle();
-        this.note =newmMarker.getNote() ;
-        this.userId = newmMarker.getUserId();
-        this.color = newmMarker.getColor();
-        this.username = newmMarker.getUsername();
-        this.isleader=newmMarker.isLeader();
+    public MarkersPojo(NewMarker newMarker) {
+        this.uniqueId = newMarker.getMarkerID();
+        this.title = newMarker.getTitle();
+        this.note =newMarker.getNote() ;
+        this.userId = newMarker.getUserId();
+        this.color = newMarker.getColor();
+        this.username = newMarker.getUsername();
+        this.isleader=newMarker.isLeader();
         // createdOn is whatever CommonMethods derives from the timestamp string, not a number
         // copied from the source.
-        long time=CommonMethods.convertDateFromStringFormatToUnix(newmMarker.getTimestamp());
+        long time=CommonMethods.convertDateFromStringFormatToUnix(newMarker.getTimestamp());
         this.createdOn = time;
         List<PhotoPojo> list = new ArrayList<PhotoPojo>();
-        if(newmMarker.getImages()!=null){
-            for (int i = 0; i < newmMarker.getImages().size(); i++) {
+        if(newMarker.getImages()!=null){
+            for (int i = 0; i < newMarker.getImages().size(); i++) {
                 PhotoPojo photoPojo = new PhotoPojo();
-                photoPojo.setPhotoURL(newmMarker.getImages().get(i));
+                photoPojo.setPhotoURL(newMarker.getImages().get(i));
                 // Each photo, and the location below, gets an id from a new UuidGenerator call
                 // rather than one taken from the source.
                 photoPojo.setUniqueId(new UuidGenerator().generateUuid());
@@ -130,21 +130,21 @@ public class MarkersPojo {
             }
         }
         ArrayList<ReactionsPojo> reactionsPojos=new ArrayList<>();
-        if (newmMarker.getReactions()!=null){
-            for (Object object: newmMarker.getReactions().keySet()){
+        if (newMarker.getReactions()!=null){
+            for (Object object: newMarker.getReactions().keySet()){
                 ReactionsPojo reactions=new ReactionsPojo();
                 // Reaction keys must be decimal user id strings, such as "42". Any other key makes
                 // parseInt throw, which aborts the whole constructor.
                 int userId=Integer.parseInt(object.toString());
                 reactions.setUserId(userId);
-                reactions.setReaction(newmMarker.getReactions().get(userId));
+                reactions.setReaction(newMarker.getReactions().get(userId));
                 reactionsPojos.add(reactions);
             }
         }
         this.reactions=reactionsPojos;
         LocationRealmPojo locationRealmPojo = new LocationRealmPojo();
-        locationRealmPojo.setLatitute(newmMarker.getLocation().getLatitude());
-        locationRealmPojo.setLongitude(newmMarker.getLocation().getLongitude());
+        locationRealmPojo.setLatitute(newMarker.getLocation().getLatitude());
+        locationRealmPojo.setLongitude(newMarker.getLocation().getLongitude());
         locationRealmPojo.setUniqueId(new UuidGenerator().generateUuid());
 
         this.images = list;
