@@ -377,11 +377,11 @@ public class ChatFragmentForFollower extends Fragment {
                     ServiceGenerator.createService(FileUploadService.class);
 
             // create RequestBody instance from file
-            RequestBody fullName = RequestBody.create(MediaType.parse("*/*"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("*/*"), file);
 
             List<MultipartBody.Part> parts = new ArrayList<>();
             // Sent as a single "fileData[]" part with an empty part map.
-            MultipartBody.Part body = MultipartBody.Part.createFormData("fileData[]", fileName, fullName);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("fileData[]", fileName, requestFile);
             parts.add(body);
             Map<String, RequestBody> partMap = new HashMap<>();
 
