@@ -411,14 +411,14 @@ public class ChatFragmentForFollower extends Fragment {
                             // under messages. The message has no "text" field, and type "audio"
                             // makes listeners store it as audio.
                             String key = root.push().getKey();
-                            DatabaseReference nameRefer = messageReference.child(key);
-                            Map<String, String> newSender = new HashMap<>();
-                            newSender.put("senderId", FirebaseAuth.getInstance().getCurrentUser().getUid());
-                            newSender.put("senderName", nameTaker);
-                            newSender.put("messageTime", CommonMethods.convertDateUnixToStringFormat(System.currentTimeMillis()));
-                            newSender.put("url", url);
-                            newSender.put("type", "audio");
-                            nameRefer.setValue(newSender);
+                            DatabaseReference messageRef = messageReference.child(key);
+                            Map<String, String> newMessage = new HashMap<>();
+                            newMessage.put("senderId", FirebaseAuth.getInstance().getCurrentUser().getUid());
+                            newMessage.put("senderName", nameTaker);
+                            newMessage.put("messageTime", CommonMethods.convertDateUnixToStringFormat(System.currentTimeMillis()));
+                            newMessage.put("url", url);
+                            newMessage.put("type", "audio");
+                            messageRef.setValue(newMessage);
                         } else {
                             Toast.makeText(context, "File not uploaded", Toast.LENGTH_LONG).show();
                         }
@@ -730,14 +730,14 @@ public class ChatFragmentForFollower extends Fragment {
                     // sent.
                     if (!enterText.getText().toString().equals("") && !enterText.getText().toString().equals(" ")) {
                         String key = root.push().getKey();
-                        DatabaseReference nameRefer = messageReference.child(key);
-                        Map<String, String> newSender = new HashMap<String, String>();
-                        newSender.put("senderId", FirebaseAuth.getInstance().getCurrentUser().getUid());
-                        newSender.put("senderName", nameTaker);
-                        newSender.put("text", enterText.getText().toString());
-                        newSender.put("type", "text");
-                        newSender.put("messageTime", CommonMethods.convertDateUnixToStringFormat(System.currentTimeMillis()));
-                        nameRefer.setValue(newSender);
+                        DatabaseReference messageRef = messageReference.child(key);
+                        Map<String, String> newMessage = new HashMap<String, String>();
+                        newMessage.put("senderId", FirebaseAuth.getInstance().getCurrentUser().getUid());
+                        newMessage.put("senderName", nameTaker);
+                        newMessage.put("text", enterText.getText().toString());
+                        newMessage.put("type", "text");
+                        newMessage.put("messageTime", CommonMethods.convertDateUnixToStringFormat(System.currentTimeMillis()));
+                        messageRef.setValue(newMessage);
                         // Clearing the typing entry right after the write removes the indicator at
                         // once. The setText("") below also triggers the watcher, which removes it
                         // again.
