@@ -88,11 +88,11 @@ public class Journey extends RealmObject {
      * Fills this unmanaged object with a new id, type 0, a leader built from the pojo and a
      * freshly started route. Followers are left as they were.
      */
-    public Journey initFollowerJourney(UserModelPojo userModelPojo, String routeName){
+    public Journey initFollowerJourney(UserModelPojo userModelPojo, String tokenId){
         this.uniqueId = new UuidGenerator().generateUuid();
         this.journeyType = 0;
         this.leader = new UserModel(userModelPojo);
-        this.route = new Route().initOnStart(routeName,userModelPojo.getLocation());
+        this.route = new Route().initOnStart(tokenId,userModelPojo.getLocation());
         return this;
     }
 

@@ -229,9 +229,9 @@ public class Route extends RealmObject {
      * location list holding only loc. endTime is not touched. Returns this so calls can be
      * chained.
      */
-    public Route initOnStart(String senderId, LocationRealmPojo loc) {
+    public Route initOnStart(String tokenId, LocationRealmPojo loc) {
         this.setUniqueId(new UuidGenerator().generateUuid());
-        this.setTokenId(senderId);
+        this.setTokenId(tokenId);
         this.setStartTime(System.currentTimeMillis());
         this.setActive(true);
         RealmList<LocationRealm> locationRealms = new RealmList<>();
