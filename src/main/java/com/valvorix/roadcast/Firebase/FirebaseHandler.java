@@ -43,8 +43,8 @@ public class FirebaseHandler {
     private DatabaseReference           statusReferenceInFollower;
     private DatabaseReference           locationReferenceInFollower;
     private DatabaseReference           followerReferenceInFollower;
-    private ChildEventListener          follReferenceInFollowerListener;
-    private ValueEventListener          statusListerInFollower;
+    private ChildEventListener          followerReferenceInFollowerListener;
+    private ValueEventListener          statusListenerInFollower;
     private RealmManagerClass realmManagerClass;
     private ChildEventListener          locationChildTypeListnerInFollower;
     private ChildEventListener          markerListernerInFollower;
@@ -98,7 +98,7 @@ public class FirebaseHandler {
         markerReferenceInFollower=tokenReferenceFollower.child("markers");
         statusReferenceInFollower=tokenReferenceFollower.child("status");
         addMakerListenerInFollower(journeyToken);
-        statusListerInFollower= statusReferenceInFollower.addValueEventListener(new ValueEventListener() {
+        statusListenerInFollower= statusReferenceInFollower.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A missing status or "discarded" both count as the end of the journey. Any other
@@ -277,7 +277,7 @@ public class FirebaseHandler {
         // One Gson instance is shared by all callbacks of this listener.
         Gson gson = new Gson();
         followerReferenceInFollower=tokenReferenceFollower.child("followers");
-        follReferenceInFollowerListener= followerReferenceInFollower.addChildEventListener(new ChildEventListener() {
+        followerReferenceInFollowerListener= followerReferenceInFollower.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 try {
@@ -556,8 +556,8 @@ public class FirebaseHandler {
                 if (locationChildTypeListnerInFollower!=null)
                 {
                     markerReferenceInFollower.removeEventListener(markerListernerInFollower);
-                    followerReferenceInFollower.removeEventListener(follReferenceInFollowerListener);
-                    statusReferenceInFollower.removeEventListener(statusListerInFollower);
+                    followerReferenceInFollower.removeEventListener(followerReferenceInFollowerListener);
+                    statusReferenceInFollower.removeEventListener(statusListenerInFollower);
                     locationQueryInFollower.removeEventListener(locationChildTypeListnerInFollower);
                 }
             }
