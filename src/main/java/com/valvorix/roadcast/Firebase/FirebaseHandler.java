@@ -97,7 +97,7 @@ public class FirebaseHandler {
         followerReferenceInFollower =tokenReferenceFollower.child("followers");
         markerReferenceInFollower=tokenReferenceFollower.child("markers");
         statusReferenceInFollower=tokenReferenceFollower.child("status");
-        addMakerListenerInFollower(journeyToken);
+        addMarkerListenerInFollower(journeyToken);
         statusListenerInFollower= statusReferenceInFollower.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -605,7 +605,7 @@ public class FirebaseHandler {
 
     }
 
-    private void addMakerListenerInFollower(String token)
+    private void addMarkerListenerInFollower(String token)
     {
         Gson gson = new Gson();
         markerListernerInFollower=markerReferenceInFollower.addChildEventListener(new ChildEventListener() {
