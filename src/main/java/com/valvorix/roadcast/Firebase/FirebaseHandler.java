@@ -183,19 +183,19 @@ public class FirebaseHandler {
 
                 ArrayList<LocationRealmPojo> pathPojos= new ArrayList();
                 String key=null;
-                for (DataSnapshot dataSnapshot1: dataSnapshot.getChildren())
+                for (DataSnapshot pointSnapshot: dataSnapshot.getChildren())
                 {
-                    if (dataSnapshot1.hasChild("location"))
+                    if (pointSnapshot.hasChild("location"))
                     {
                         LocationRealmPojo latlng= new LocationRealmPojo();
-                        latlng.setLatitute((Double) dataSnapshot1.child("location").child("latitude").getValue());
-                        latlng.setLongitude((Double) dataSnapshot1.child("location").child("longitude").getValue());
+                        latlng.setLatitute((Double) pointSnapshot.child("location").child("latitude").getValue());
+                        latlng.setLongitude((Double) pointSnapshot.child("location").child("longitude").getValue());
                         // Timestamps are stored as formatted strings and turned back into unix
                         // time here, the reverse of convertDateUnixToStringFormat used by the
                         // writers.
-                        latlng.setTimestamp(CommonMethods.convertDateFromStringFormatToUnix((String) dataSnapshot1.child("timestamp").getValue()));
+                        latlng.setTimestamp(CommonMethods.convertDateFromStringFormatToUnix((String) pointSnapshot.child("timestamp").getValue()));
                         pathPojos.add(latlng);
-                        key=dataSnapshot1.getKey();
+                        key=pointSnapshot.getKey();
                     }
                 }
                 EventBus.getDefault().post(pathPojos);
@@ -669,9 +669,9 @@ public class FirebaseHandler {
     public void updateMarker(MarkersPojo pojo, boolean isleader)
     {
         List<String> list_photos= new ArrayList<>();
-        for (PhotoPojo pojo1: pojo.getImages())
+        for (PhotoPojo photo: pojo.getImages())
         {
-            list_photos.add(pojo1.getPhotoURL());
+            list_photos.add(photo.getPhotoURL());
         }
 
         Map<String, Object> markerstructure= new HashMap<>();
