@@ -504,16 +504,16 @@ public class FirebaseHandler {
 
     /**
      * Only rewrites the timestamp of the most recently pushed point, whose key
-     * createUpdateLeaderJourney saved in the session. unique_id is a unix time and is stored in
+     * createUpdateLeaderJourney saved in the session. timestamp is a unix time and is stored in
      * the same string format as every other timestamp.
      */
-    public void updateLocationTimestamp(long unique_id, String token, Context context)
+    public void updateLocationTimestamp(long timestamp, String token, Context context)
     {
         SessionManager sessionManager= new SessionManager(context);
         String value= sessionManager.getLastSentLocationKey();
         DatabaseReference rootReference=FirebaseDatabase.getInstance().getReference().child("rooms").child(token).child("locations").child(value);
         Map<String, Object> locationUpdate = new HashMap<>();
-        locationUpdate.put("timestamp", CommonMethods.convertDateUnixToStringFormat(unique_id));
+        locationUpdate.put("timestamp", CommonMethods.convertDateUnixToStringFormat(timestamp));
         rootReference.updateChildren(locationUpdate);
 
     }
