@@ -478,16 +478,16 @@ public class FirebaseHandler {
     /**
      * The key comes from push() on the client, so it is known before the write and can be saved to
      * the session at once. updateLocationTimestamp later reads it back to restamp exactly this
-     * point. The local rootReference hides the field and points at rooms/<token>/locations.
+     * point. The local locationsReference points at rooms/<token>/locations.
      */
     public void createUpdateLeaderJourney(LocationRealmPojo latlng, String token, Context context)
     {
-        DatabaseReference rootReference=FirebaseDatabase.getInstance().getReference().child("rooms").child(token).child("locations");
+        DatabaseReference locationsReference=FirebaseDatabase.getInstance().getReference().child("rooms").child(token).child("locations");
         Log.d("aaaa", "updateleaderjourney");
-        String key= rootReference.push().getKey();
+        String key= locationsReference.push().getKey();
         SessionManager session= new SessionManager(context);
         session.saveLastLocationKey(key);
-        DatabaseReference lastRefrence= rootReference.child(key);
+        DatabaseReference lastRefrence= locationsReference.child(key);
         Map<String, Object> locationUpdate = new HashMap<>();
         Map<String, Object> finalStructure = new HashMap<>();
         locationUpdate.put("latitude", latlng.getLatitute());
@@ -511,10 +511,10 @@ public class FirebaseHandler {
     {
         SessionManager sessionManager= new SessionManager(context);
         String value= sessionManager.getLastSentLocationKey();
-        DatabaseReference rootReference=FirebaseDatabase.getInstance().getReference().child("rooms").child(token).child("locations").child(value);
+        DatabaseReference pointReference=FirebaseDatabase.getInstance().getReference().child("rooms").child(token).child("locations").child(value);
         Map<String, Object> locationUpdate = new HashMap<>();
         locationUpdate.put("timestamp", CommonMethods.convertDateUnixToStringFormat(timestamp));
-        rootReference.updateChildren(locationUpdate);
+        pointReference.updateChildren(locationUpdate);
 
     }
 
