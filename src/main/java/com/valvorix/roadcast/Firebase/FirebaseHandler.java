@@ -786,8 +786,7 @@ public class FirebaseHandler {
                 {
                     if (snapshot.getKey().equals(String.valueOf(userId)))
                     {
-                        Map<String, Object> map= new HashMap<>();
-                        map =  (HashMap<String, Object>)snapshot.getValue();
+                        Map<String, Object> map =  (HashMap<String, Object>)snapshot.getValue();
                         // Going through String.valueOf accepts a color stored either as a number
                         // or as a string.
                         color= Integer.parseInt(String.valueOf(map.get("color")));
