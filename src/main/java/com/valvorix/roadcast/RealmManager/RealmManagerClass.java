@@ -969,7 +969,7 @@ public class RealmManagerClass {
     }
 
     // get Start Marker in Saved Route
-    public LocationRealmPojo getstartMarkerInSavedRoute(final String routeId) {
+    public LocationRealmPojo getstartMarkerInSavedRoute(final String token) {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
@@ -978,7 +978,7 @@ public class RealmManagerClass {
                 @Override
                 public void execute(Realm realm) {
 
-                    Route route = realm.where(Route.class).equalTo("tokenId", routeId).findFirst();
+                    Route route = realm.where(Route.class).equalTo("tokenId", token).findFirst();
                     // An empty pojo comes back when the token is unknown or the route has no
                     // points.
                     if (route != null && route.getLocation().size() > 0)
@@ -1044,7 +1044,7 @@ public class RealmManagerClass {
     }
 
     //delete route from saved routes
-    public void deleteRoute(final String routeId) {
+    public void deleteRoute(final String token) {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
@@ -1053,7 +1053,7 @@ public class RealmManagerClass {
                 @Override
                 public void execute(Realm realm) {
 
-                    Route route = realm.where(Route.class).equalTo("tokenId", routeId).findFirst();
+                    Route route = realm.where(Route.class).equalTo("tokenId", token).findFirst();
                     RealmList<LocationRealm> routes = new RealmList<>();
 
                     // Locations, markers and photos are first copied into standalone lists.
