@@ -927,9 +927,9 @@ public class RealmManagerClass {
         try (Realm realm = Realm.getDefaultInstance()) {
 
             // Inactive routes only, with the newest start time first.
-            RealmResults<Route> routs = realm.where(Route.class).equalTo("isActive", false).findAll().sort("startTime", Sort.DESCENDING);
-            for (int i = 0; i < routs.size(); i++) {
-                savedRoutes.add(new RoutePojo(routs.get(i)));
+            RealmResults<Route> routes = realm.where(Route.class).equalTo("isActive", false).findAll().sort("startTime", Sort.DESCENDING);
+            for (int i = 0; i < routes.size(); i++) {
+                savedRoutes.add(new RoutePojo(routes.get(i)));
             }
 
         }
@@ -941,9 +941,9 @@ public class RealmManagerClass {
         ArrayList<MarkersPojo> markers = new ArrayList<>();
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            Route routes = realm.where(Route.class).equalTo("tokenId", tokenId).findFirst();
-            for (int i = 0; i < routes.getMarker().size(); i++) {
-                markers.add(new MarkersPojo(routes.getMarker().get(i)));
+            Route route = realm.where(Route.class).equalTo("tokenId", tokenId).findFirst();
+            for (int i = 0; i < route.getMarker().size(); i++) {
+                markers.add(new MarkersPojo(route.getMarker().get(i)));
             }
         }
         return markers;
@@ -955,8 +955,8 @@ public class RealmManagerClass {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
-            Route routes = realm.where(Route.class).equalTo("tokenId", token).findFirst();
-            locationList = routes.getLocation();
+            Route route = realm.where(Route.class).equalTo("tokenId", token).findFirst();
+            locationList = route.getLocation();
 
             for (int i = 0; i < locationList.size(); i++) {
                 double lat = locationList.get(i).getLatitute();
@@ -1000,13 +1000,13 @@ public class RealmManagerClass {
 
                 @Override
                 public void execute(Realm realm) {
-                    Route routes = realm.where(Route.class).equalTo("tokenId", token).findFirst();
+                    Route route = realm.where(Route.class).equalTo("tokenId", token).findFirst();
                     // The token must match a stored route.
-                    if (routes.getLocation().size() > 0) {
-                        locationRealmPojo = new LocationRealmPojo(routes.getLocation().last());
+                    if (route.getLocation().size() > 0) {
+                        locationRealmPojo = new LocationRealmPojo(route.getLocation().last());
                         // The end marker carries the route's end time rather than the time of its
                         // last point.
-                        locationRealmPojo.setTimestamp(routes.getEndTime());
+                        locationRealmPojo.setTimestamp(route.getEndTime());
                     } else
                         locationRealmPojo = new LocationRealmPojo();
                 }
@@ -1054,15 +1054,15 @@ public class RealmManagerClass {
                 public void execute(Realm realm) {
 
                     Route route = realm.where(Route.class).equalTo("tokenId", token).findFirst();
-                    RealmList<LocationRealm> routes = new RealmList<>();
+                    RealmList<LocationRealm> locations = new RealmList<>();
 
                     // Locations, markers and photos are first copied into standalone lists.
                     // Deleting an object removes it from every managed list that holds it, so
                     // looping over the route's own lists would skip entries as they shrink. The
                     // route must exist; an unknown token throws NullPointerException.
-                    routes.addAll(route.getLocation());
-                    for (int i = 0; i < routes.size(); i++)
-                        LocationRealm.deleteFromRealm(routes.get(i));
+                    locations.addAll(route.getLocation());
+                    for (int i = 0; i < locations.size(); i++)
+                        LocationRealm.deleteFromRealm(locations.get(i));
 
                     RealmList<Markers> markers = new RealmList<>();
                     RealmList<Photo> photos = new RealmList<>();
