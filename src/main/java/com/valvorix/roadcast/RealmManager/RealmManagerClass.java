@@ -334,7 +334,7 @@ public class RealmManagerClass {
     }
 
     // update followers in both leader and followers session as per changes mode by the followers
-    public void updateFollowerInBothSession(NewFollower userModelPojo) {
+    public void updateFollowerInBothSession(NewFollower newFollower) {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
@@ -344,13 +344,13 @@ public class RealmManagerClass {
 
                     // The follower's id string must be numeric. A matching user must have a
                     // location.
-                    UserModel userModel = realm.where(UserModel.class).equalTo("userId", Integer.parseInt(userModelPojo.getUserId())).findFirst();
+                    UserModel userModel = realm.where(UserModel.class).equalTo("userId", Integer.parseInt(newFollower.getUserId())).findFirst();
                     if (userModel != null) {
-                        userModel.setProfileImageURL(userModelPojo.getImagePath());
-                        userModel.setColor(userModelPojo.getColor());
-                        userModel.getLocation().setLatitute(userModelPojo.getLocation().getLatitude());
-                        userModel.getLocation().setLongitude(userModelPojo.getLocation().getLongitude());
-                        userModel.getLocation().setTimestamp(CommonMethods.convertDateFromStringFormatToUnix(userModelPojo.getTimestamp()));
+                        userModel.setProfileImageURL(newFollower.getImagePath());
+                        userModel.setColor(newFollower.getColor());
+                        userModel.getLocation().setLatitute(newFollower.getLocation().getLatitude());
+                        userModel.getLocation().setLongitude(newFollower.getLocation().getLongitude());
+                        userModel.getLocation().setTimestamp(CommonMethods.convertDateFromStringFormatToUnix(newFollower.getTimestamp()));
                     }
                 }
             });
@@ -358,7 +358,7 @@ public class RealmManagerClass {
     }
 
     // remove followers in both leader and followers session
-    public void removeFollower(NewFollower userModelPojo, final int userId) {
+    public void removeFollower(NewFollower newFollower, final int userId) {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
@@ -371,7 +371,7 @@ public class RealmManagerClass {
                     // follower's id string must be numeric, or parseInt throws.
                     UserModel follower =
                             realm.where(UserModel.class).equalTo("userId",
-                                    Integer.parseInt(userModelPojo.getUserId())).notEqualTo("userId", userId).findFirst();
+                                    Integer.parseInt(newFollower.getUserId())).notEqualTo("userId", userId).findFirst();
                     if (follower != null) {
                         // The location goes first because it is reached through the follower, and
                         // a deleted follower can no longer be read.
