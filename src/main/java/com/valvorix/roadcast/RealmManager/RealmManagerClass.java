@@ -1309,11 +1309,11 @@ public class RealmManagerClass {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
-            Route test = new Route(routePojo);
+            Route savedRoute = new Route(routePojo);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.insert(test);
+                    realm.insert(savedRoute);
                 }
             });
 
