@@ -43,8 +43,8 @@ public class FirebaseHandler {
     private DatabaseReference           statusReferenceInFollower;
     private DatabaseReference           locationReferenceInFollower;
     private DatabaseReference           followerReferenceInFollower;
-    private ChildEventListener          follReferenceInFollowerListener;
-    private ValueEventListener          statusListerInFollower;
+    private ChildEventListener          followerReferenceInFollowerListener;
+    private ValueEventListener          statusListenerInFollower;
     private RealmManagerClass realmManagerClass;
     private ChildEventListener          locationChildTypeListnerInFollower;
     private ChildEventListener          markerListernerInFollower;
@@ -97,8 +97,8 @@ public class FirebaseHandler {
         followerReferenceInFollower =tokenReferenceFollower.child("followers");
         markerReferenceInFollower=tokenReferenceFollower.child("markers");
         statusReferenceInFollower=tokenReferenceFollower.child("status");
-        addMakerListenerInFollower(journeyToken);
-        statusListerInFollower= statusReferenceInFollower.addValueEventListener(new ValueEventListener() {
+        addMarkerListenerInFollower(journeyToken);
+        statusListenerInFollower= statusReferenceInFollower.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A missing status or "discarded" both count as the end of the journey. Any other
@@ -183,19 +183,19 @@ public class FirebaseHandler {
 
                 ArrayList<LocationRealmPojo> pathPojos= new ArrayList();
                 String key=null;
-                for (DataSnapshot dataSnapshot1: dataSnapshot.getChildren())
+                for (DataSnapshot pointSnapshot: dataSnapshot.getChildren())
                 {
-                    if (dataSnapshot1.hasChild("location"))
+                    if (pointSnapshot.hasChild("location"))
                     {
                         LocationRealmPojo latlng= new LocationRealmPojo();
-                        latlng.setLatitute((Double) dataSnapshot1.child("location").child("latitude").getValue());
-                        latlng.setLongitude((Double) dataSnapshot1.child("location").child("longitude").getValue());
+                        latlng.setLatitute((Double) pointSnapshot.child("location").child("latitude").getValue());
+                        latlng.setLongitude((Double) pointSnapshot.child("location").child("longitude").getValue());
                         // Timestamps are stored as formatted strings and turned back into unix
                         // time here, the reverse of convertDateUnixToStringFormat used by the
                         // writers.
-                        latlng.setTimestamp(CommonMethods.convertDateFromStringFormatToUnix((String) dataSnapshot1.child("timestamp").getValue()));
+                        latlng.setTimestamp(CommonMethods.convertDateFromStringFormatToUnix((String) pointSnapshot.child("timestamp").getValue()));
                         pathPojos.add(latlng);
-                        key=dataSnapshot1.getKey();
+                        key=pointSnapshot.getKey();
                     }
                 }
                 EventBus.getDefault().post(pathPojos);
@@ -277,7 +277,7 @@ public class FirebaseHandler {
         // One Gson instance is shared by all callbacks of this listener.
         Gson gson = new Gson();
         followerReferenceInFollower=tokenReferenceFollower.child("followers");
-        follReferenceInFollowerListener= followerReferenceInFollower.addChildEventListener(new ChildEventListener() {
+        followerReferenceInFollowerListener= followerReferenceInFollower.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 try {
@@ -478,16 +478,16 @@ public class FirebaseHandler {
     /**
      * The key comes from push() on the client, so it is known before the write and can be saved to
      * the session at once. updateLocationTimestamp later reads it back to restamp exactly this
-     * point. The local rootReference hides the field and points at rooms/<token>/locations.
+     * point. The local locationsReference points at rooms/<token>/locations.
      */
     public void createUpdateLeaderJourney(LocationRealmPojo latlng, String token, Context context)
     {
-        DatabaseReference rootReference=FirebaseDatabase.getInstance().getReference().child("rooms").child(token).child("locations");
+        DatabaseReference locationsReference=FirebaseDatabase.getInstance().getReference().child("rooms").child(token).child("locations");
         Log.d("aaaa", "updateleaderjourney");
-        String key= rootReference.push().getKey();
+        String key= locationsReference.push().getKey();
         SessionManager session= new SessionManager(context);
         session.saveLastLocationKey(key);
-        DatabaseReference lastRefrence= rootReference.child(key);
+        DatabaseReference lastRefrence= locationsReference.child(key);
         Map<String, Object> locationUpdate = new HashMap<>();
         Map<String, Object> finalStructure = new HashMap<>();
         locationUpdate.put("latitude", latlng.getLatitute());
@@ -504,17 +504,17 @@ public class FirebaseHandler {
 
     /**
      * Only rewrites the timestamp of the most recently pushed point, whose key
-     * createUpdateLeaderJourney saved in the session. unique_id is a unix time and is stored in
+     * createUpdateLeaderJourney saved in the session. timestamp is a unix time and is stored in
      * the same string format as every other timestamp.
      */
-    public void updateLocationTimestamp(long unique_id, String token, Context context)
+    public void updateLocationTimestamp(long timestamp, String token, Context context)
     {
         SessionManager sessionManager= new SessionManager(context);
         String value= sessionManager.getLastSentLocationKey();
-        DatabaseReference rootReference=FirebaseDatabase.getInstance().getReference().child("rooms").child(token).child("locations").child(value);
+        DatabaseReference pointReference=FirebaseDatabase.getInstance().getReference().child("rooms").child(token).child("locations").child(value);
         Map<String, Object> locationUpdate = new HashMap<>();
-        locationUpdate.put("timestamp", CommonMethods.convertDateUnixToStringFormat(unique_id));
-        rootReference.updateChildren(locationUpdate);
+        locationUpdate.put("timestamp", CommonMethods.convertDateUnixToStringFormat(timestamp));
+        pointReference.updateChildren(locationUpdate);
 
     }
 
@@ -556,8 +556,8 @@ public class FirebaseHandler {
                 if (locationChildTypeListnerInFollower!=null)
                 {
                     markerReferenceInFollower.removeEventListener(markerListernerInFollower);
-                    followerReferenceInFollower.removeEventListener(follReferenceInFollowerListener);
-                    statusReferenceInFollower.removeEventListener(statusListerInFollower);
+                    followerReferenceInFollower.removeEventListener(followerReferenceInFollowerListener);
+                    statusReferenceInFollower.removeEventListener(statusListenerInFollower);
                     locationQueryInFollower.removeEventListener(locationChildTypeListnerInFollower);
                 }
             }
@@ -605,7 +605,7 @@ public class FirebaseHandler {
 
     }
 
-    private void addMakerListenerInFollower(String token)
+    private void addMarkerListenerInFollower(String token)
     {
         Gson gson = new Gson();
         markerListernerInFollower=markerReferenceInFollower.addChildEventListener(new ChildEventListener() {
@@ -669,9 +669,9 @@ public class FirebaseHandler {
     public void updateMarker(MarkersPojo pojo, boolean isleader)
     {
         List<String> list_photos= new ArrayList<>();
-        for (PhotoPojo pojo1: pojo.getImages())
+        for (PhotoPojo photo: pojo.getImages())
         {
-            list_photos.add(pojo1.getPhotoURL());
+            list_photos.add(photo.getPhotoURL());
         }
 
         Map<String, Object> markerstructure= new HashMap<>();
@@ -786,8 +786,7 @@ public class FirebaseHandler {
                 {
                     if (snapshot.getKey().equals(String.valueOf(userId)))
                     {
-                        Map<String, Object> map= new HashMap<>();
-                        map =  (HashMap<String, Object>)snapshot.getValue();
+                        Map<String, Object> map =  (HashMap<String, Object>)snapshot.getValue();
                         // Going through String.valueOf accepts a color stored either as a number
                         // or as a string.
                         color= Integer.parseInt(String.valueOf(map.get("color")));

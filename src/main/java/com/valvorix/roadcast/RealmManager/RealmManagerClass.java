@@ -334,7 +334,7 @@ public class RealmManagerClass {
     }
 
     // update followers in both leader and followers session as per changes mode by the followers
-    public void updateFollowerInBothSession(NewFollower userModelPojo) {
+    public void updateFollowerInBothSession(NewFollower newFollower) {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
@@ -344,13 +344,13 @@ public class RealmManagerClass {
 
                     // The follower's id string must be numeric. A matching user must have a
                     // location.
-                    UserModel userModel = realm.where(UserModel.class).equalTo("userId", Integer.parseInt(userModelPojo.getUserId())).findFirst();
+                    UserModel userModel = realm.where(UserModel.class).equalTo("userId", Integer.parseInt(newFollower.getUserId())).findFirst();
                     if (userModel != null) {
-                        userModel.setProfileImageURL(userModelPojo.getImagePath());
-                        userModel.setColor(userModelPojo.getColor());
-                        userModel.getLocation().setLatitute(userModelPojo.getLocation().getLatitude());
-                        userModel.getLocation().setLongitude(userModelPojo.getLocation().getLongitude());
-                        userModel.getLocation().setTimestamp(CommonMethods.convertDateFromStringFormatToUnix(userModelPojo.getTimestamp()));
+                        userModel.setProfileImageURL(newFollower.getImagePath());
+                        userModel.setColor(newFollower.getColor());
+                        userModel.getLocation().setLatitute(newFollower.getLocation().getLatitude());
+                        userModel.getLocation().setLongitude(newFollower.getLocation().getLongitude());
+                        userModel.getLocation().setTimestamp(CommonMethods.convertDateFromStringFormatToUnix(newFollower.getTimestamp()));
                     }
                 }
             });
@@ -358,7 +358,7 @@ public class RealmManagerClass {
     }
 
     // remove followers in both leader and followers session
-    public void removeFollower(NewFollower userModelPojo, final int userId) {
+    public void removeFollower(NewFollower newFollower, final int userId) {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
@@ -371,7 +371,7 @@ public class RealmManagerClass {
                     // follower's id string must be numeric, or parseInt throws.
                     UserModel follower =
                             realm.where(UserModel.class).equalTo("userId",
-                                    Integer.parseInt(userModelPojo.getUserId())).notEqualTo("userId", userId).findFirst();
+                                    Integer.parseInt(newFollower.getUserId())).notEqualTo("userId", userId).findFirst();
                     if (follower != null) {
                         // The location goes first because it is reached through the follower, and
                         // a deleted follower can no longer be read.
@@ -927,9 +927,9 @@ public class RealmManagerClass {
         try (Realm realm = Realm.getDefaultInstance()) {
 
             // Inactive routes only, with the newest start time first.
-            RealmResults<Route> routs = realm.where(Route.class).equalTo("isActive", false).findAll().sort("startTime", Sort.DESCENDING);
-            for (int i = 0; i < routs.size(); i++) {
-                savedRoutes.add(new RoutePojo(routs.get(i)));
+            RealmResults<Route> routes = realm.where(Route.class).equalTo("isActive", false).findAll().sort("startTime", Sort.DESCENDING);
+            for (int i = 0; i < routes.size(); i++) {
+                savedRoutes.add(new RoutePojo(routes.get(i)));
             }
 
         }
@@ -941,9 +941,9 @@ public class RealmManagerClass {
         ArrayList<MarkersPojo> markers = new ArrayList<>();
 
         try (Realm realm = Realm.getDefaultInstance()) {
-            Route routes = realm.where(Route.class).equalTo("tokenId", tokenId).findFirst();
-            for (int i = 0; i < routes.getMarker().size(); i++) {
-                markers.add(new MarkersPojo(routes.getMarker().get(i)));
+            Route route = realm.where(Route.class).equalTo("tokenId", tokenId).findFirst();
+            for (int i = 0; i < route.getMarker().size(); i++) {
+                markers.add(new MarkersPojo(route.getMarker().get(i)));
             }
         }
         return markers;
@@ -955,8 +955,8 @@ public class RealmManagerClass {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
-            Route routes = realm.where(Route.class).equalTo("tokenId", token).findFirst();
-            locationList = routes.getLocation();
+            Route route = realm.where(Route.class).equalTo("tokenId", token).findFirst();
+            locationList = route.getLocation();
 
             for (int i = 0; i < locationList.size(); i++) {
                 double lat = locationList.get(i).getLatitute();
@@ -969,7 +969,7 @@ public class RealmManagerClass {
     }
 
     // get Start Marker in Saved Route
-    public LocationRealmPojo getstartMarkerInSavedRoute(final String routeId) {
+    public LocationRealmPojo getstartMarkerInSavedRoute(final String token) {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
@@ -978,7 +978,7 @@ public class RealmManagerClass {
                 @Override
                 public void execute(Realm realm) {
 
-                    Route route = realm.where(Route.class).equalTo("tokenId", routeId).findFirst();
+                    Route route = realm.where(Route.class).equalTo("tokenId", token).findFirst();
                     // An empty pojo comes back when the token is unknown or the route has no
                     // points.
                     if (route != null && route.getLocation().size() > 0)
@@ -1000,13 +1000,13 @@ public class RealmManagerClass {
 
                 @Override
                 public void execute(Realm realm) {
-                    Route routes = realm.where(Route.class).equalTo("tokenId", token).findFirst();
+                    Route route = realm.where(Route.class).equalTo("tokenId", token).findFirst();
                     // The token must match a stored route.
-                    if (routes.getLocation().size() > 0) {
-                        locationRealmPojo = new LocationRealmPojo(routes.getLocation().last());
+                    if (route.getLocation().size() > 0) {
+                        locationRealmPojo = new LocationRealmPojo(route.getLocation().last());
                         // The end marker carries the route's end time rather than the time of its
                         // last point.
-                        locationRealmPojo.setTimestamp(routes.getEndTime());
+                        locationRealmPojo.setTimestamp(route.getEndTime());
                     } else
                         locationRealmPojo = new LocationRealmPojo();
                 }
@@ -1044,7 +1044,7 @@ public class RealmManagerClass {
     }
 
     //delete route from saved routes
-    public void deleteRoute(final String routeId) {
+    public void deleteRoute(final String token) {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
@@ -1053,16 +1053,16 @@ public class RealmManagerClass {
                 @Override
                 public void execute(Realm realm) {
 
-                    Route route = realm.where(Route.class).equalTo("tokenId", routeId).findFirst();
-                    RealmList<LocationRealm> routes = new RealmList<>();
+                    Route route = realm.where(Route.class).equalTo("tokenId", token).findFirst();
+                    RealmList<LocationRealm> locations = new RealmList<>();
 
                     // Locations, markers and photos are first copied into standalone lists.
                     // Deleting an object removes it from every managed list that holds it, so
                     // looping over the route's own lists would skip entries as they shrink. The
                     // route must exist; an unknown token throws NullPointerException.
-                    routes.addAll(route.getLocation());
-                    for (int i = 0; i < routes.size(); i++)
-                        LocationRealm.deleteFromRealm(routes.get(i));
+                    locations.addAll(route.getLocation());
+                    for (int i = 0; i < locations.size(); i++)
+                        LocationRealm.deleteFromRealm(locations.get(i));
 
                     RealmList<Markers> markers = new RealmList<>();
                     RealmList<Photo> photos = new RealmList<>();
@@ -1309,11 +1309,11 @@ public class RealmManagerClass {
 
         try (Realm realm = Realm.getDefaultInstance()) {
 
-            Route test = new Route(routePojo);
+            Route savedRoute = new Route(routePojo);
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.insert(test);
+                    realm.insert(savedRoute);
                 }
             });
 
