@@ -125,7 +125,7 @@ public class SignUp2 extends AppCompatActivity {
     ProgressDialog pd;
 
     private boolean smsRecd;
-    private Test_Receiver smsReceiver;
+    private SmsReceiver smsReceiver;
 
     private String source;
     private String firstName;
@@ -546,7 +546,7 @@ public class SignUp2 extends AppCompatActivity {
                         otpResend.setVisibility(View.GONE);
                         callVerification.setVisibility(View.GONE);
                         if (smsReceiver == null)
-                            registerReceiver(smsReceiver = new Test_Receiver(), new IntentFilter(SMS_RECEIVED_ACTION));
+                            registerReceiver(smsReceiver = new SmsReceiver(), new IntentFilter(SMS_RECEIVED_ACTION));
                         startTimer();
                     } else {
                         submit.setVisibility(View.GONE);
@@ -703,7 +703,7 @@ public class SignUp2 extends AppCompatActivity {
         }
     }
 
-    public class Test_Receiver extends BroadcastReceiver
+    public class SmsReceiver extends BroadcastReceiver
     {
 
         @Override

@@ -64,7 +64,7 @@ public class VerifyOTP extends AppCompatActivity implements View.OnClickListener
     String email;
     private boolean forgotPassword = false;
     private boolean smsRecd;
-    private Test_Receiver smsReceiver;
+    private SmsReceiver smsReceiver;
 
     /**
      * Getting the messages from the intent
@@ -113,7 +113,7 @@ public class VerifyOTP extends AppCompatActivity implements View.OnClickListener
             userId = intent.getStringExtra("userId");
         }
 
-        registerReceiver(smsReceiver = new Test_Receiver(), new IntentFilter(SMS_RECEIVED_ACTION));
+        registerReceiver(smsReceiver = new SmsReceiver(), new IntentFilter(SMS_RECEIVED_ACTION));
         startTimer();
         new SendOtpAndWait().execute();
     }
@@ -163,7 +163,7 @@ public class VerifyOTP extends AppCompatActivity implements View.OnClickListener
      * The message body has to contain the expected verification phrase;
      * the OTP is then read from a fixed position in the text.
      */
-    public class Test_Receiver extends BroadcastReceiver {
+    public class SmsReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d(TAG, "OnReceive");
