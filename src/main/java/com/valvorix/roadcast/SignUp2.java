@@ -75,7 +75,7 @@ public class SignUp2 extends AppCompatActivity {
 
     private static final String TAG = SignUp2.class.getSimpleName();
     private static final String SMS_RECEIVED_ACTION = "android.provider.Telephony.SMS_RECEIVED";
-    private static final int PERMISSION_SMS = 1;
+    private static final int PERMISSION_WRITE_STORAGE = 1;
     private String otpRecd = "";
     private String username;
 
@@ -742,7 +742,7 @@ public class SignUp2 extends AppCompatActivity {
                                 SignUp2.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                                 PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(SignUp2.this, new
-                                    String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_SMS);
+                                    String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_WRITE_STORAGE);
                         }else {
                             checkOTPandTakeAction(otp);
                         }
