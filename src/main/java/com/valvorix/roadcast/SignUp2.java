@@ -710,7 +710,7 @@ public class SignUp2 extends AppCompatActivity {
         public void onReceive(Context context, Intent intent)
         {
             Log.d(TAG, "OnReceive");
-            if(intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED"))
+            if(intent.getAction().equals(SMS_RECEIVED_ACTION))
             {
                 Bundle bundle = intent.getExtras();
                 SmsMessage[] msgs;
