@@ -435,18 +435,18 @@ public class SignUp2 extends AppCompatActivity {
 
             List<MultipartBody.Part> images = new ArrayList<>();
 
-            File file1 = SaveImage(b);
+            File file = SaveImage(b);
 
-            RequestBody fileBody1 = RequestBody.create(MediaType.parse("image"), file1);
-            images.add(MultipartBody.Part.createFormData("photo[]", file1.getName(), fileBody1));
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image"), file);
+            images.add(MultipartBody.Part.createFormData("photo[]", file.getName(), fileBody));
             // add another part within the multipart request
 
             HashMap<String, RequestBody> map = new HashMap<>();
             map.put("type", createPartFromString("PROFILEPIC"));
             map.put("userId", createPartFromString(String.valueOf(rmc.getUserId())));
 
-            Call<ResponseBody> call1 = service.uploadMultipleWithParams(map, images);
-            call1.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> call = service.uploadMultipleWithParams(map, images);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Log.v("Upload", "success");
@@ -510,11 +510,11 @@ public class SignUp2 extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... voids) {
 
-            HashMap<String, String> params1 = new HashMap<>();
-            params1.put("task", "sendOTP");
-            params1.put("username", mobNum);
-            params1.put("countryCode", countryCode);
-            String jsonStr = OkRetro.doPost(params1, "https://server.example");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("task", "sendOTP");
+            params.put("username", mobNum);
+            params.put("countryCode", countryCode);
+            String jsonStr = OkRetro.doPost(params, "https://server.example");
             Log.d(TAG, jsonStr);
 
             return jsonStr;
@@ -671,11 +671,11 @@ public class SignUp2 extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... voids) {
 
-            HashMap<String, String> params1 = new HashMap<>();
-            params1.put("task", "call_for_otp");
-            params1.put("cCode", cCountryCode);
-            params1.put("cMobile", cMobile);
-            String jsonStr = OkRetro.doPost(params1, "https://server.example");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("task", "call_for_otp");
+            params.put("cCode", cCountryCode);
+            params.put("cMobile", cMobile);
+            String jsonStr = OkRetro.doPost(params, "https://server.example");
             Log.d(TAG, jsonStr);
 
             return jsonStr;
