@@ -119,7 +119,7 @@ public class SignUp3 extends AppCompatActivity {
     }
 
     @OnClick(R.id.profilePic)
-    void onClckProfilePic() {
+    void onClickProfilePic() {
         if (CommonMethods.isInternetAvailable(this)) {
             // Only opens the chooser; the picked image comes back through onActivityResult.
             CropImage.startPickImageActivity(this);

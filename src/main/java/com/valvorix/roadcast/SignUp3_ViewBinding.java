@@ -32,13 +32,13 @@ public class SignUp3_ViewBinding implements Unbinder {
     target.confirmPassword = Utils.findRequiredViewAsType(source, R.id.confirmPassword, "field 'confirmPassword'", EditText.class);
     // profilePic is bound as both a field and a click target, so the same view is kept in
     // profilePicView for unbinding.
-    view = Utils.findRequiredView(source, R.id.profilePic, "field 'profilePic' and method 'onClckProfilePic'");
+    view = Utils.findRequiredView(source, R.id.profilePic, "field 'profilePic' and method 'onClickProfilePic'");
     target.profilePic = Utils.castView(view, R.id.profilePic, "field 'profilePic'", RoundedImageView.class);
     profilePicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onClckProfilePic();
+        target.onClickProfilePic();
       }
     });
     // nextStep has a click handler but no field, so nextStepView is the only reference kept for
