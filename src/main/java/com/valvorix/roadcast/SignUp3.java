@@ -184,8 +184,8 @@ public class SignUp3 extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             } else {
-                String mes = fields.optString("message");
-                Toast.makeText(this, mes, Toast.LENGTH_SHORT).show();
+                String message = fields.optString("message");
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -242,9 +242,9 @@ public class SignUp3 extends AppCompatActivity {
                         HashMap<String, RequestBody> map = new HashMap<>();
 
                         RequestBody type = createPartFromString("PROFILEPIC");
-                        RequestBody userId_ = createPartFromString(String.valueOf(userId));
+                        RequestBody userIdPart = createPartFromString(String.valueOf(userId));
                         map.put("type", type);
-                        map.put("userId", userId_);
+                        map.put("userId", userIdPart);
 
                         Call<ResponseBody> call = service.uploadMultipleWithParams(map, parts);
                         call.enqueue(new Callback<ResponseBody>() {
