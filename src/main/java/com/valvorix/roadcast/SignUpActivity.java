@@ -250,8 +250,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                         startActivity(intent);
                     } else {
                         Log.d(TAG, "Could not register");
-                        String mes = fields.optString("message");
-                        Toast.makeText(context, mes, Toast.LENGTH_SHORT).show();
+                        String message = fields.optString("message");
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
 
