@@ -132,17 +132,17 @@ public class ResetPassword extends AppCompatActivity implements OnClickListener{
 		protected void onPostExecute(String res) {
 			pd.dismiss();
 			JSONObject result;
-			JSONObject jsonObjext;
+			JSONObject fields;
 
 			try {
 				// A null reply or the text "Timed Out" is reported as a network timeout.
 				if (res!=null&&
 						!res.equals("Timed Out")) {
 					result = new JSONObject(res);
-					jsonObjext = result.getJSONObject("fields");
+					fields = result.getJSONObject("fields");
 					// Success requires fields.status to equal "success", ignoring case and
 					// surrounding spaces.
-					if (jsonObjext.optString("status").trim().equalsIgnoreCase("success")) {
+					if (fields.optString("status").trim().equalsIgnoreCase("success")) {
 						if (forgotPassword) {
 							Toast.makeText(context, "Password changed successfully", Toast.LENGTH_SHORT).show();
 							// Forgot mode returns to login; change mode goes to
@@ -159,13 +159,13 @@ public class ResetPassword extends AppCompatActivity implements OnClickListener{
 					}
 					else {
 						Log.d(TAG, "Could not change password.");
-						String message = jsonObjext.optString("message");
+						String message = fields.optString("message");
 						// Server message "2" is shown as a wrong old password; any other message
 						// is shown as received.
 						if (message.equals("2")) {
 							Toast.makeText(context, "The old password is incorrect.", Toast.LENGTH_SHORT).show();
 						}else{
-							Toast.makeText(context, jsonObjext.optString("message"), Toast.LENGTH_SHORT).show();							
+							Toast.makeText(context, fields.optString("message"), Toast.LENGTH_SHORT).show();							
 						}
 					}
 				}
