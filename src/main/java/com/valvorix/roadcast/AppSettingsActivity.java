@@ -162,11 +162,11 @@ public class AppSettingsActivity extends Activity implements View.OnClickListene
             // restart the app from its launch activity after the process was recreated
             String timestamp = CommonMethods.convertDate(System.currentTimeMillis());
             Log.d("$$$$AAAA", timestamp + "onRestoreInstanceState not null-");
-            Intent storeIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             // makeRestartActivityTask clears the task and relaunches the launch activity as its
             // root. System.exit(0) then ends this process, so no state from this screen survives
             // the restart.
-            startActivity(Intent.makeRestartActivityTask(storeIntent.getComponent()));
+            startActivity(Intent.makeRestartActivityTask(launchIntent.getComponent()));
             System.exit(0);
         }
     }
