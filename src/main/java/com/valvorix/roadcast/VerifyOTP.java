@@ -366,8 +366,8 @@ public class VerifyOTP extends AppCompatActivity implements View.OnClickListener
             try {
                 if (s != null && !s.equals("Timed Out")) {
                     JSONObject jsonObj = new JSONObject(s);
-                    String fld = jsonObj.optString("fields");
-                    if (fld.trim().equals("1")) {
+                    String fields = jsonObj.optString("fields");
+                    if (fields.trim().equals("1")) {
                         new RealmManagerClass().createUser(userId, fullName, email, username, VerifyOTP.this);
                         Answers.getInstance().logSignUp(new SignUpEvent());
                         Intent i = new Intent(context, HomeActivityForLeader.class);
