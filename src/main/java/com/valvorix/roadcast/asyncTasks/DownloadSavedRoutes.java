@@ -71,12 +71,12 @@ public class DownloadSavedRoutes extends AsyncTask<String, String, ArrayList<Rou
                             RoutePojo routePojo = new RoutePojo();
                             routePojo.setTokenId(key);
                             routePojo.setName(jsonObjectChild.optString("search_route_name"));
-                            // handleTimeStam cannot parse an empty string, so a missing time
+                            // handleTimeStamp cannot parse an empty string, so a missing time
                             // stays 0.
                             if (!jsonObjectChild.optString("startTimestamp").equals(""))
-                                routePojo.setStartTime(handleTimeStam(jsonObjectChild.optString("startTimestamp")));
+                                routePojo.setStartTime(handleTimeStamp(jsonObjectChild.optString("startTimestamp")));
                             if (!jsonObjectChild.optString("endTimestamp").equals(""))
-                                routePojo.setEndTime(handleTimeStam(jsonObjectChild.optString("endTimestamp")));
+                                routePojo.setEndTime(handleTimeStamp(jsonObjectChild.optString("endTimestamp")));
                             routePojo.setActive(false);
                             // UUIDs are generated fresh on every download, so the same server
                             // route gets a different uniqueId each time.
@@ -110,10 +110,10 @@ public class DownloadSavedRoutes extends AsyncTask<String, String, ArrayList<Rou
                                     markersPojo.setNote(markerObject.optString("note"));
                                     markersPojo.setUniqueId(new UuidGenerator().generateUuid());
 
-                                    // This empty check is needed because handleTimeStam cannot
+                                    // This empty check is needed because handleTimeStamp cannot
                                     // parse an empty string.
                                     if (!markerObject.optString("timestamp").equals("")) {
-                                        markersPojo.setCreatedOn(handleTimeStam(markerObject.optString("timestamp")));
+                                        markersPojo.setCreatedOn(handleTimeStamp(markerObject.optString("timestamp")));
                                     }
 
                                     LocationRealmPojo locPojo = new LocationRealmPojo();
@@ -121,7 +121,7 @@ public class DownloadSavedRoutes extends AsyncTask<String, String, ArrayList<Rou
                                     locPojo.setLongitude(Double.parseDouble(markerObject.optString("longitude")));
 
                                     if (!markerObject.optString("timestamp").equals("")) {
-                                        locPojo.setTimestamp(handleTimeStam(markerObject.optString("timestamp")));
+                                        locPojo.setTimestamp(handleTimeStamp(markerObject.optString("timestamp")));
                                     }
 
                                     markersPojo.setLocation(locPojo);
@@ -153,7 +153,7 @@ public class DownloadSavedRoutes extends AsyncTask<String, String, ArrayList<Rou
                                     // Every track point gets the route's startTimestamp rather
                                     // than its own time.
                                     if (!jsonObjectChild.optString("startTimestamp").equals("")) {
-                                        location.setTimestamp(handleTimeStam(jsonObjectChild.optString("startTimestamp")));
+                                        location.setTimestamp(handleTimeStamp(jsonObjectChild.optString("startTimestamp")));
                                     }
 
 
@@ -189,7 +189,7 @@ public class DownloadSavedRoutes extends AsyncTask<String, String, ArrayList<Rou
     }
 
     // Drops any fractional part and keeps at most the first 13 digits.
-    private long handleTimeStam(String time) {
+    private long handleTimeStamp(String time) {
         // Seconds are not scaled to milliseconds. For example, "1500000000.5" becomes 1500000000.
         String timeStamp = time;
         if (timeStamp.contains(".")) {
