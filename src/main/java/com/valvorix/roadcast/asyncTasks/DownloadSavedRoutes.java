@@ -98,9 +98,9 @@ public class DownloadSavedRoutes extends AsyncTask<String, String, ArrayList<Rou
                                     // URL, because "".split(",") returns one empty element.
                                     String[] imageArray = markerObject.optString("imagePath").split(",");
 
-                                    for (String anArray : imageArray) {
+                                    for (String imagePath : imageArray) {
                                         PhotoPojo photoPojo = new PhotoPojo();
-                                        photoPojo.setPhotoURL(anArray);
+                                        photoPojo.setPhotoURL(imagePath);
                                         photoPojo.setUniqueId(new UuidGenerator().generateUuid());
                                         photoList.add(photoPojo);
                                     }
