@@ -29,7 +29,7 @@ public class SendLocationUpdateAsync extends AsyncTask<Void, Void, String> {
     private String tokenId;
     private String accuracy;
     private String speed;
-    private String timestam;
+    private String timestamp;
     private String latlng;
     private String provider;
 
@@ -61,7 +61,7 @@ public class SendLocationUpdateAsync extends AsyncTask<Void, Void, String> {
                         longitude = String.valueOf(latlngList.get(i).getLongitude());
                         accuracy = String.valueOf(latlngList.get(i).getAccuracy());
                         speed = String.valueOf(latlngList.get(i).getSpeed());
-                        timestam = String.valueOf(latlngList.get(i).getTimestamp());
+                        timestamp = String.valueOf(latlngList.get(i).getTimestamp());
                         provider = String.valueOf(latlngList.get(i).getProvider());
                     }
                 }
@@ -74,7 +74,7 @@ public class SendLocationUpdateAsync extends AsyncTask<Void, Void, String> {
             map.put("userId", userId);
             map.put("tokenId", tokenId);
             map.put("latitude", latitude);
-            map.put("timestam", timestam);
+            map.put("timestam", timestamp);
             map.put("longitude", longitude);
             map.put("accuracy", accuracy);
             map.put("speed", speed);
