@@ -33,9 +33,9 @@ public class SendLocationUpdateAsync extends AsyncTask<Void, Void, String> {
     private String latlng;
     private String provider;
 
-    public SendLocationUpdateAsync(Context context, String userId, String sharedPrefTokenInGroup, ArrayList<LocationRealmPojo> billModels, AsyncDelegateInterface delegate) {
+    public SendLocationUpdateAsync(Context context, String userId, String sharedPrefTokenInGroup, ArrayList<LocationRealmPojo> locations, AsyncDelegateInterface delegate) {
         // Copies the caller's list, so fixes added to it after construction are not sent.
-        latlngList.addAll(billModels);
+        latlngList.addAll(locations);
         commonMethods = new RcCommonMethods(context);
         this.delegate = delegate;
         this.userId = userId;
