@@ -34,10 +34,8 @@ public class RcCommonMethods {
 
         int status = batteryStatus.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
 
-        boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING ||
+        return status == BatteryManager.BATTERY_STATUS_CHARGING ||
                 status == BatteryManager.BATTERY_STATUS_FULL;
-
-        return isCharging;
 
     }
 }
