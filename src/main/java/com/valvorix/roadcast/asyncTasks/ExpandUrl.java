@@ -44,8 +44,7 @@ public class ExpandUrl extends AsyncTask<String, String, String> {
         // links on these hosts are returned without storing a token.
         if (uri.getHost() != null && (uri.getHost().equals("short-link.example") || uri.getHost().equals("app-server.example"))) {
             if (token.contains("short-link.example/pin")) {
-                Map<String, String> urlParams;
-                urlParams = getParametersFromUrl(token);
+                Map<String, String> urlParams = getParametersFromUrl(token);
                 pin = urlParams.get("pin");
                 sessionManager.journeyToken(pin);
             }
