@@ -27,8 +27,7 @@ public class GetProfilePic extends AsyncTask<String, String, String> {
         Map<String, String> map = new HashMap<>();
         map.put("task", "getProfile");
         map.put("userId", String.valueOf(userId));
-        String result = OkRetro.doPost(map, "https://roadcast.example");
-        return result;
+        return OkRetro.doPost(map, "https://roadcast.example");
 
     }
 
