@@ -55,12 +55,12 @@ public class GetNavigationPath extends AsyncTask<String, Void, String> {
             result =  ((JSONObject)jsonArray.get(0)).optJSONObject("overview_polyline").optString("points");
             // Only the first route and its first leg are used; the leg's end_location is where the
             // API placed the destination.
-            String jsonObject1=((JSONObject)jsonArray.get(0)).optString("legs");
-            JSONArray jsonArray1 = new JSONArray(jsonObject1);
-            String ob=jsonArray1.getJSONObject(0).toString();
-            JSONObject jsonObject2 = new JSONObject(ob);
-            String end_lat=jsonObject2.optJSONObject("end_location").optString("lat");
-            String end_long=jsonObject2.optJSONObject("end_location").optString("lng");
+            String legsJson=((JSONObject)jsonArray.get(0)).optString("legs");
+            JSONArray legs = new JSONArray(legsJson);
+            String firstLegJson=legs.getJSONObject(0).toString();
+            JSONObject firstLeg = new JSONObject(firstLegJson);
+            String end_lat=firstLeg.optJSONObject("end_location").optString("lat");
+            String end_long=firstLeg.optJSONObject("end_location").optString("lng");
             // Only a "Leader" task publishes the destination marker; other types just return the
             // polyline.
             if(type.equals("Leader")){
