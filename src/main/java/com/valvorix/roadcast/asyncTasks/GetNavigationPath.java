@@ -75,9 +75,9 @@ public class GetNavigationPath extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected void onPostExecute(String aVoid) {
-        delegate.processFinish(aVoid);
-        super.onPostExecute(aVoid);
+    protected void onPostExecute(String encodedPath) {
+        delegate.processFinish(encodedPath);
+        super.onPostExecute(encodedPath);
     }
 
     /**
