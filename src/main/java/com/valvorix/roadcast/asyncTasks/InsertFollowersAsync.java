@@ -31,13 +31,13 @@ public class InsertFollowersAsync extends AsyncTask<String, String, ArrayList<Us
         // Any missing key or unparsable number ends the loop; the delegate then receives only the
         // followers built before that entry, possibly an empty list.
         try {
-            JSONArray jFOllowers = jb.getJSONArray("fields");
-            for (int i = 0; i < jFOllowers.length(); i++) {
+            JSONArray followersArray = jb.getJSONArray("fields");
+            for (int i = 0; i < followersArray.length(); i++) {
                 UserModelPojo userModelPojo = new UserModelPojo();
                 LocationRealmPojo locationRealmPojo = new LocationRealmPojo();
                 // Reuses the jb field for the current entry, so after the loop it no longer holds
                 // the response object.
-                jb = jFOllowers.getJSONObject(i);
+                jb = followersArray.getJSONObject(i);
                 // getString also accepts numeric JSON values, so ids and coordinates parse whether
                 // sent as strings or numbers.
                 userModelPojo.setUserId(Integer.parseInt(jb.getString("user_id")));
