@@ -60,7 +60,7 @@ public class InsertFollowersAsync extends AsyncTask<String, String, ArrayList<Us
 
     @Override
     protected void onPostExecute(ArrayList<UserModelPojo> s) {
-        delegate.InsertFollowers(s);
+        delegate.insertFollowers(s);
         super.onPostExecute(s);
     }
 }

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Receives the followers parsed by InsertFollowersAsync.
  */
 public interface InsertFollowersAsyncDelegate {
-    void InsertFollowers(ArrayList<UserModelPojo> followers);
+    void insertFollowers(ArrayList<UserModelPojo> followers);
 }
