@@ -17,9 +17,9 @@ public class Reset extends AsyncTask<Void, Void, String> {
     private String password;
     private String confirmPassword;
 
-    public Reset(String mnumber, String password, String confirmPassword, AsyncDelegateInterface delegate) {
+    public Reset(String mobileNum, String password, String confirmPassword, AsyncDelegateInterface delegate) {
         this.delegate = delegate;
-        this.mobileNum = mnumber;
+        this.mobileNum = mobileNum;
         this.confirmPassword = confirmPassword;
         this.password = password;
     }
