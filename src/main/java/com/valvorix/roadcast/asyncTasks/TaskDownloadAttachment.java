@@ -92,7 +92,7 @@ public class TaskDownloadAttachment extends AsyncTask<String, Void, Boolean> {
         }
     }
 
-    private void downloadFile(String fileUrl, File fileName, String messageId) throws IOException {
+    private void downloadFile(String fileUrl, File file, String messageId) throws IOException {
 
         URL url = new URL(fileUrl);
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -100,7 +100,7 @@ public class TaskDownloadAttachment extends AsyncTask<String, Void, Boolean> {
         urlConnection.connect();
 
         InputStream inputStream = urlConnection.getInputStream();
-        FileOutputStream fileOutputStream = new FileOutputStream(fileName);
+        FileOutputStream fileOutputStream = new FileOutputStream(file);
 
         byte[] buffer = new byte[MEGABYTE];
         int bufferLength = 0;
