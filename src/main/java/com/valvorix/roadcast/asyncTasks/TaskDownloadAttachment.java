@@ -33,18 +33,18 @@ public class TaskDownloadAttachment extends AsyncTask<String, Void, Boolean> {
         String fileUrl = args[0];
         String fileName = args[1];
         String messageId = args[1];
-        File direct = new File(Environment.getExternalStorageDirectory().getPath() + "/roadcast");
+        File directory = new File(Environment.getExternalStorageDirectory().getPath() + "/roadcast");
 
-        if (!direct.exists()) {
-            direct.mkdir();
+        if (!directory.exists()) {
+            directory.mkdir();
 
         }
 
-        File file = new File(direct, fileName);
+        File file = new File(directory, fileName);
 
         // Rejects names that resolve outside the folder, such as ones containing "../", and sets
         // the message status to 0 without touching the network.
-        if (!isInsideDirectory(direct, file)) {
+        if (!isInsideDirectory(directory, file)) {
             RealmManagerClass manager = new RealmManagerClass();
             manager.changeChatMessageAttachmentStatus(messageId, 0);
 
