@@ -82,8 +82,7 @@ public class HttpUtils {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(processing_url);
 			HttpParams httpParameters = new BasicHttpParams();
-			int timeoutConnection = varTimeOut;
-			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
+			HttpConnectionParams.setConnectionTimeout(httpParameters, varTimeOut);
 			httppost.setParams(httpParameters);
 			InputStream is = null;
 			try {
