@@ -210,10 +210,8 @@ public class HttpUtils {
 				HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
 				httpGet.setParams(httpParameters);
 				
-				HttpResponse response = null;
-
 				// Execute HTTP Get Request
-				response = httpclient.execute(httpGet);
+				HttpResponse response = httpclient.execute(httpGet);
 				response_code = response.getStatusLine().getStatusCode();
 				HttpEntity entity = response.getEntity();
 				is = entity.getContent();
