@@ -101,12 +101,11 @@ public class OkRetro {
 
 
 	/**
-	 * When b is true, a non-2xx status throws at once instead of being retried. I/O errors are
+	 * When throw_ex is true, a non-2xx status throws at once instead of being retried. I/O errors are
 	 * still retried up to three times.
 	 */
-	public static String doPost(final Map<String, String> map, String s, boolean b) throws Exception {
+	public static String doPost(final Map<String, String> map, String processing_url, boolean throw_ex) throws Exception {
 
-		boolean throw_ex = b;
 		Log.d("OkRetro","Called task:"+map.get("task"));
 		String resp_str = "";
 		Response<ResponseBody> res;
@@ -119,7 +118,7 @@ public class OkRetro {
 		General myInterface;
 		Call<ResponseBody> call;
 		for(int i=0;i<3;i++) {
-			retro = new Retrofit.Builder().baseUrl(serverUrl(s)).client(client).build();
+			retro = new Retrofit.Builder().baseUrl(serverUrl(processing_url)).client(client).build();
 			myInterface = retro.create(General.class);
 			call = myInterface.doSomething(map);
 			try {
