@@ -80,7 +80,7 @@ public class OkRetro {
 
 			retro = new Retrofit.Builder().baseUrl(serverUrl(processing_url)).client(client).build();
 			myInterface = retro.create(General.class);
-			call = myInterface.doSomething(post_data);
+			call = myInterface.post(post_data);
 			try {
 				response = call.execute();
 				// A non-2xx status is retried. After three, resp_str stays empty and the task's
@@ -120,7 +120,7 @@ public class OkRetro {
 		for(int i=0;i<3;i++) {
 			retro = new Retrofit.Builder().baseUrl(serverUrl(processing_url)).client(client).build();
 			myInterface = retro.create(General.class);
-			call = myInterface.doSomething(map);
+			call = myInterface.post(map);
 			try {
 				res = call.execute();
 				if(res.isSuccessful()) {
@@ -141,7 +141,7 @@ public class OkRetro {
 	public interface General {
 		@FormUrlEncoded
 		@POST("webserviceos_followme_api/webserviceos_followme_api.php")
-		Call<ResponseBody> doSomething(@FieldMap Map<String, String> paramMap);
+		Call<ResponseBody> post(@FieldMap Map<String, String> paramMap);
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class OkRetro {
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 		General myInterface = retro.create(General.class);
-		Call<ResponseBody> call = myInterface.doSomething(post_data);
+		Call<ResponseBody> call = myInterface.post(post_data);
 		Response<ResponseBody> response = null;
 
 		String resp_str = "";
@@ -194,7 +194,7 @@ public class OkRetro {
 				.baseUrl(serverUrl("https://api.example"))
 				.build();
 		GetGeneral myInterface = retro.create(GetGeneral.class);
-		Call<ResponseBody> call = myInterface.doSomething();
+		Call<ResponseBody> call = myInterface.get();
 
 		String resp_str;
 		try {
@@ -210,7 +210,7 @@ public class OkRetro {
 	}
 	public interface GetGeneral {
 		@GET("https://play.google.com/store/apps/details?id=com.valvorix.roadcast&hl=en")
-		Call<ResponseBody> doSomething();
+		Call<ResponseBody> get();
 	}
 
 	/**
