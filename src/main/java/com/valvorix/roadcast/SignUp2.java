@@ -75,7 +75,7 @@ public class SignUp2 extends AppCompatActivity {
 
     private static final String TAG = SignUp2.class.getSimpleName();
     private static final String SMS_RECEIVED_ACTION = "android.provider.Telephony.SMS_RECEIVED";
-    private static final int PERMISSION_SMS = 1;
+    private static final int PERMISSION_WRITE_STORAGE = 1;
     private String otpRecd = "";
     private String username;
 
@@ -125,7 +125,7 @@ public class SignUp2 extends AppCompatActivity {
     ProgressDialog pd;
 
     private boolean smsRecd;
-    private Test_Receiver smsReceiver;
+    private SmsReceiver smsReceiver;
 
     private String source;
     private String firstName;
@@ -435,18 +435,18 @@ public class SignUp2 extends AppCompatActivity {
 
             List<MultipartBody.Part> images = new ArrayList<>();
 
-            File file1 = SaveImage(b);
+            File file = SaveImage(b);
 
-            RequestBody fileBody1 = RequestBody.create(MediaType.parse("image"), file1);
-            images.add(MultipartBody.Part.createFormData("photo[]", file1.getName(), fileBody1));
+            RequestBody fileBody = RequestBody.create(MediaType.parse("image"), file);
+            images.add(MultipartBody.Part.createFormData("photo[]", file.getName(), fileBody));
             // add another part within the multipart request
 
             HashMap<String, RequestBody> map = new HashMap<>();
             map.put("type", createPartFromString("PROFILEPIC"));
             map.put("userId", createPartFromString(String.valueOf(rmc.getUserId())));
 
-            Call<ResponseBody> call1 = service.uploadMultipleWithParams(map, images);
-            call1.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> call = service.uploadMultipleWithParams(map, images);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Log.v("Upload", "success");
@@ -510,11 +510,11 @@ public class SignUp2 extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... voids) {
 
-            HashMap<String, String> params1 = new HashMap<>();
-            params1.put("task", "sendOTP");
-            params1.put("username", mobNum);
-            params1.put("countryCode", countryCode);
-            String jsonStr = OkRetro.doPost(params1, "https://server.example");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("task", "sendOTP");
+            params.put("username", mobNum);
+            params.put("countryCode", countryCode);
+            String jsonStr = OkRetro.doPost(params, "https://server.example");
             Log.d(TAG, jsonStr);
 
             return jsonStr;
@@ -546,7 +546,7 @@ public class SignUp2 extends AppCompatActivity {
                         otpResend.setVisibility(View.GONE);
                         callVerification.setVisibility(View.GONE);
                         if (smsReceiver == null)
-                            registerReceiver(smsReceiver = new Test_Receiver(), new IntentFilter(SMS_RECEIVED_ACTION));
+                            registerReceiver(smsReceiver = new SmsReceiver(), new IntentFilter(SMS_RECEIVED_ACTION));
                         startTimer();
                     } else {
                         submit.setVisibility(View.GONE);
@@ -671,11 +671,11 @@ public class SignUp2 extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... voids) {
 
-            HashMap<String, String> params1 = new HashMap<>();
-            params1.put("task", "call_for_otp");
-            params1.put("cCode", cCountryCode);
-            params1.put("cMobile", cMobile);
-            String jsonStr = OkRetro.doPost(params1, "https://server.example");
+            HashMap<String, String> params = new HashMap<>();
+            params.put("task", "call_for_otp");
+            params.put("cCode", cCountryCode);
+            params.put("cMobile", cMobile);
+            String jsonStr = OkRetro.doPost(params, "https://server.example");
             Log.d(TAG, jsonStr);
 
             return jsonStr;
@@ -703,14 +703,14 @@ public class SignUp2 extends AppCompatActivity {
         }
     }
 
-    public class Test_Receiver extends BroadcastReceiver
+    public class SmsReceiver extends BroadcastReceiver
     {
 
         @Override
         public void onReceive(Context context, Intent intent)
         {
             Log.d(TAG, "OnReceive");
-            if(intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED"))
+            if(intent.getAction().equals(SMS_RECEIVED_ACTION))
             {
                 Bundle bundle = intent.getExtras();
                 SmsMessage[] msgs;
@@ -742,7 +742,7 @@ public class SignUp2 extends AppCompatActivity {
                                 SignUp2.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                                 PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(SignUp2.this, new
-                                    String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_SMS);
+                                    String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_WRITE_STORAGE);
                         }else {
                             checkOTPandTakeAction(otp);
                         }

@@ -29,13 +29,13 @@ public class SendLocationUpdateAsync extends AsyncTask<Void, Void, String> {
     private String tokenId;
     private String accuracy;
     private String speed;
-    private String timestam;
+    private String timestamp;
     private String latlng;
     private String provider;
 
-    public SendLocationUpdateAsync(Context context, String userId, String sharedPrefTokenInGroup, ArrayList<LocationRealmPojo> billModels, AsyncDelegateInterface delegate) {
+    public SendLocationUpdateAsync(Context context, String userId, String sharedPrefTokenInGroup, ArrayList<LocationRealmPojo> locations, AsyncDelegateInterface delegate) {
         // Copies the caller's list, so fixes added to it after construction are not sent.
-        latlngList.addAll(billModels);
+        latlngList.addAll(locations);
         commonMethods = new RcCommonMethods(context);
         this.delegate = delegate;
         this.userId = userId;
@@ -61,7 +61,7 @@ public class SendLocationUpdateAsync extends AsyncTask<Void, Void, String> {
                         longitude = String.valueOf(latlngList.get(i).getLongitude());
                         accuracy = String.valueOf(latlngList.get(i).getAccuracy());
                         speed = String.valueOf(latlngList.get(i).getSpeed());
-                        timestam = String.valueOf(latlngList.get(i).getTimestamp());
+                        timestamp = String.valueOf(latlngList.get(i).getTimestamp());
                         provider = String.valueOf(latlngList.get(i).getProvider());
                     }
                 }
@@ -74,7 +74,7 @@ public class SendLocationUpdateAsync extends AsyncTask<Void, Void, String> {
             map.put("userId", userId);
             map.put("tokenId", tokenId);
             map.put("latitude", latitude);
-            map.put("timestam", timestam);
+            map.put("timestam", timestamp);
             map.put("longitude", longitude);
             map.put("accuracy", accuracy);
             map.put("speed", speed);

@@ -82,8 +82,7 @@ public class HttpUtils {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(processing_url);
 			HttpParams httpParameters = new BasicHttpParams();
-			int timeoutConnection = varTimeOut;
-			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
+			HttpConnectionParams.setConnectionTimeout(httpParameters, varTimeOut);
 			httppost.setParams(httpParameters);
 			InputStream is = null;
 			try {
@@ -211,10 +210,8 @@ public class HttpUtils {
 				HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
 				httpGet.setParams(httpParameters);
 				
-				HttpResponse response = null;
-
 				// Execute HTTP Get Request
-				response = httpclient.execute(httpGet);
+				HttpResponse response = httpclient.execute(httpGet);
 				response_code = response.getStatusLine().getStatusCode();
 				HttpEntity entity = response.getEntity();
 				is = entity.getContent();
