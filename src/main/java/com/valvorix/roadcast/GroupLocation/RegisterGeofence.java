@@ -44,7 +44,7 @@ public class RegisterGeofence {
     private ArrayList<GeofencePojo> geofenceList;
     private List<GroupPojo> groups;
     private CollectionReference groupsReference;
-    private com.google.firebase.firestore.CollectionReference geofenceReference;
+    private CollectionReference geofenceReference;
     /**
      * The per-group geofence listeners of the latest groups snapshot.
      */
