@@ -116,8 +116,8 @@ public class RegisterGeofence {
                 }
                 geofenceListeners.clear();
                 geofences.clear();
-                for (DocumentSnapshot query : querySnapshot) {
-                    GroupPojo groupPojo = query.toObject(GroupPojo.class);
+                for (DocumentSnapshot groupDoc : querySnapshot) {
+                    GroupPojo groupPojo = groupDoc.toObject(GroupPojo.class);
                     groups.add(groupPojo);
                     CommonMethods.subscribeFirebaseNotifications(groupPojo.getGroupId());
                     geofenceReference = firebaseDB.collection("Geofences");
