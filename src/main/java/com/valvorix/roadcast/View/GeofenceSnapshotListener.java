@@ -30,7 +30,7 @@ class GeofenceSnapshotListener implements EventListener<QuerySnapshot> {
         activity.geofences.clear();
         for (QueryDocumentSnapshot document : snapshots) {
             GeofencePojo geofencePojo = document.toObject(GeofencePojo.class);
-            Geofence geofence = new com.google.android.gms.location.Geofence.Builder()
+            Geofence geofence = new Geofence.Builder()
                     .setRequestId(geofencePojo.getId())
                     .setCircularRegion(geofencePojo.getLatitude(), geofencePojo.getLongitude(), geofencePojo.getRadius())
                     .setTransitionTypes(1 | 2)
