@@ -33,8 +33,8 @@ class GeofenceSnapshotListener implements EventListener<QuerySnapshot> {
             Geofence geofence = new Geofence.Builder()
                     .setRequestId(geofencePojo.getId())
                     .setCircularRegion(geofencePojo.getLatitude(), geofencePojo.getLongitude(), geofencePojo.getRadius())
-                    .setTransitionTypes(1 | 2)
-                    .setExpirationDuration(-1L)
+                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
+                    .setExpirationDuration(Geofence.NEVER_EXPIRE)
                     .setLoiteringDelay(2)
                     .build();
 
