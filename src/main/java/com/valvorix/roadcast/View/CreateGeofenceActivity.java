@@ -69,7 +69,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
 
     private GoogleMap mMap;
     private ArrayList<LatLng> arrayPoints;
-    private LatLngBounds.Builder builder1;
+    private LatLngBounds.Builder boundsBuilder;
     private FirebaseFirestore firebaseDB;
     private String groupId;
 
@@ -100,7 +100,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
         }
         groupId = getIntent().getStringExtra("groupId");
 
-        builder1 = new LatLngBounds.Builder();
+        boundsBuilder = new LatLngBounds.Builder();
         arrayPoints = new ArrayList<>();
 
         seekBar.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
 
         // A fresh list replaces any earlier points, so the loaded centre is the only one.
         arrayPoints = new ArrayList<>();
-        builder1.include(new LatLng(geofencePojo.getLatitude(), geofencePojo.getLongitude()));
+        boundsBuilder.include(new LatLng(geofencePojo.getLatitude(), geofencePojo.getLongitude()));
         arrayPoints.add(new LatLng(geofencePojo.getLatitude(), geofencePojo.getLongitude()));
 
         // The inverse of the bar's (progress + 10) * 50: 700 m gives progress 4. The loaded radius
@@ -461,7 +461,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
         radiusInMeters = geofencePojo.getRadius();
 
         // The bounds hold a single point, the geofence centre.
-        LatLngBounds bounds = builder1.build();
+        LatLngBounds bounds = boundsBuilder.build();
         int height = getResources().getDisplayMetrics().heightPixels;
         // Map height is taken as 85% of the screen and padding as 12% of the width. For example,
         // 2000 px high gives 1700, and 1080 px wide gives 129.
