@@ -155,10 +155,10 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
             // LAT_LNG must be requested because the chosen place's coordinates become the circle
             // centre.
             List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS);
-            Intent intent2 = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
+            Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
                     .setInitialQuery("")
                     .build(this);
-            startActivityForResult(intent2, PLACE_AUTOCOMPLETE_REQUEST_CODE);
+            startActivityForResult(intent, PLACE_AUTOCOMPLETE_REQUEST_CODE);
 
         } catch (Exception e) {
             e.printStackTrace();
