@@ -225,8 +225,8 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
                 @Override
                 public void onClick(View view) {
 
-                    String _groupname = edtGroupName.getText().toString().trim();
-                    if (_groupname.isEmpty()) {
+                    String geofenceName = edtGroupName.getText().toString().trim();
+                    if (geofenceName.isEmpty()) {
                         Toast.makeText(CreateGeofenceActivity.this, "Please enter a Geofence name.", Toast.LENGTH_SHORT).show();
                     } else {
 
@@ -240,7 +240,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
                             String geofenceId = documentReference.document().getId();
                             GeofencePojo geofencePojo = new GeofencePojo(
                                     geofenceId,
-                                    _groupname,
+                                    geofenceName,
                                     arrayPoints.get(0).latitude,
                                     arrayPoints.get(0).longitude,
                                     radiusInMeters,
@@ -263,7 +263,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
 
                             GeofencePojo geofencePojo = new GeofencePojo(
                                     geofenceId,
-                                    _groupname,
+                                    geofenceName,
                                     arrayPoints.get(0).latitude,
                                     arrayPoints.get(0).longitude,
                                     radiusInMeters,
