@@ -465,12 +465,12 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
         int height = getResources().getDisplayMetrics().heightPixels;
         // Map height is taken as 85% of the screen and padding as 12% of the width. For example,
         // 2000 px high gives 1700, and 1080 px wide gives 129.
-        int maps = (int) (height - (height * 0.15));
+        int mapHeight = (int) (height - (height * 0.15));
         int screenwidth = getResources().getDisplayMetrics().widthPixels;
         int padding = (int) (screenwidth * 0.12);
 
         // The overload taking width and height does not need the map view to be laid out yet.
-        CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, screenwidth, maps, padding);
+        CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, screenwidth, mapHeight, padding);
 
         mMap.animateCamera(cu, 1000, new GoogleMap.CancelableCallback() {
             @Override
