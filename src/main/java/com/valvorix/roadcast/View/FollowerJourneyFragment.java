@@ -228,13 +228,13 @@ public class FollowerJourneyFragment extends Fragment implements CommunicatorFor
     /**
      * The first tag is shown and the other three are hidden, as in LeaderJourneyFragment.
      */
-    private void setCurrentFragment(String fragment, String s, String s1, String s2) {
+    private void setCurrentFragment(String tabToShow, String tabToHide1, String tabToHide2, String tabToHide3) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        if (!fragmentManager.findFragmentByTag(fragment).isVisible()) {
-            fragmentTransaction.show(fragmentManager.findFragmentByTag(fragment));
-            fragmentTransaction.hide(fragmentManager.findFragmentByTag(s));
-            fragmentTransaction.hide(fragmentManager.findFragmentByTag(s1));
-            fragmentTransaction.hide(fragmentManager.findFragmentByTag(s2));
+        if (!fragmentManager.findFragmentByTag(tabToShow).isVisible()) {
+            fragmentTransaction.show(fragmentManager.findFragmentByTag(tabToShow));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(tabToHide1));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(tabToHide2));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(tabToHide3));
             fragmentTransaction.commitAllowingStateLoss();
         }
     }
