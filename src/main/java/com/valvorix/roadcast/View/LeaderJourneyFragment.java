@@ -236,16 +236,16 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
     }
 
     @Override
-    public void clickedOnPersonalMarker(String markerName) {
+    public void clickedOnPersonalMarker(String markerId) {
         onClickMarker();
-        ((LeaderMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter(markerName);
+        ((LeaderMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter(markerId);
     }
 
     @Override
-    public void markersUpdated(String s, String markerName) {
+    public void markersUpdated(String action, String markerId) {
         onClickMarker();
-        if (s.equals("delete")) {
-            ((LeaderMapFragment) fragmentManager.findFragmentByTag("map")).removePersonalMarker(markerName);
+        if (action.equals("delete")) {
+            ((LeaderMapFragment) fragmentManager.findFragmentByTag("map")).removePersonalMarker(markerId);
             ((LeaderMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
         } else
             ((LeaderMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
