@@ -431,7 +431,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
     }
 
 
-    private void chatAnonymousAuth(final String s) {
+    private void chatAnonymousAuth(final String caller) {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         mAuth.signInAnonymously()
                 .addOnCompleteListener(getActivity(), new OnCompleteListener<AuthResult>() {
@@ -442,7 +442,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
                             // Only the call made from startJourney continues into starting the
                             // journey. The call from onCreateView passes "" and just records the
                             // auth flag.
-                            if (s.equals("fromStartJourney")) {
+                            if (caller.equals("fromStartJourney")) {
                                 sendLocationStartLocation();
                             }
                         } else {
