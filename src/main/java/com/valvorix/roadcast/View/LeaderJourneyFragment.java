@@ -858,8 +858,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
      * end of _CHAR.
      */
     private int getRandomNumber() {
-        int randomInt;
-        randomInt = random.nextInt(_CHAR.length());
+        int randomInt = random.nextInt(_CHAR.length());
         if (randomInt - 1 == -1) {
             return randomInt;
         } else {
