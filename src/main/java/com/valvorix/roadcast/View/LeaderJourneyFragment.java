@@ -1002,8 +1002,8 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
                             long journeyTsStart = realmManagerClass.getLeaderJourneyStartTime();
 
                             long journeyTsNow = System.currentTimeMillis();
-                            double journeyWithMilli = (double) (journeyTsNow - journeyTsStart);
-                            double journeyWithMin = journeyWithMilli / (double) 60000;
+                            double journeyWithMilli = journeyTsNow - journeyTsStart;
+                            double journeyWithMin = journeyWithMilli / 60000;
                             SaveJourney saveJourney = new SaveJourney(routeName, (long) journeyWithMin);
                             saveJourney.execute(realmManagerClass.getTokenId(), String.valueOf(realmManagerClass.getUserId()));
                             start_journey.setEnabled(true);
