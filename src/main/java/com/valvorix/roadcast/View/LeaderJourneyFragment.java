@@ -901,7 +901,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
             saveCalledTimeStamp = list.get(list.size() - 1).getTimestamp();
 
 
-        SendLocationUpdateAsync s = new SendLocationUpdateAsync(context, String.valueOf(realmManagerClass.getUserId()), realmManagerClass.getTokenId(), list, new AsyncDelegateInterface() {
+        SendLocationUpdateAsync sendLocationUpdateAsync = new SendLocationUpdateAsync(context, String.valueOf(realmManagerClass.getUserId()), realmManagerClass.getTokenId(), list, new AsyncDelegateInterface() {
             @Override
             public void processFinish(String output) {
 
@@ -953,7 +953,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
         });
         // Runs on the thread pool instead of the default serial executor, so it does not wait
         // behind other AsyncTasks.
-        s.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        sendLocationUpdateAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }
 
