@@ -187,7 +187,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
     String userId;
     private GoogleApiClient mGoogleApiClient;
     private String routeName;
-    ArrayList<NotificationType> test;
+    ArrayList<NotificationType> notifications;
     StableArrayAdapter mAdapter;
     private String activitySource = "";
     boolean mSwiping = false;
@@ -436,9 +436,9 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
      * A null notification list leaves the ListView without an adapter.
      */
     private void setUpMainUI() {
-        test = sessionManager.getMsgdetails();
-        if (test != null) {
-            mAdapter = new StableArrayAdapter(getApplicationContext(), test, mTouchListener);
+        notifications = sessionManager.getMsgdetails();
+        if (notifications != null) {
+            mAdapter = new StableArrayAdapter(getApplicationContext(), notifications, mTouchListener);
             mListView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
@@ -499,9 +499,9 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
             new CheckIfUserRegisteredAlready().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, String.valueOf(userId));
         }
         switchVisibilityDecider();
-        test = sessionManager.getMsgdetails();
-        if (test != null) {
-            mAdapter = new StableArrayAdapter(this, test, mTouchListener);
+        notifications = sessionManager.getMsgdetails();
+        if (notifications != null) {
+            mAdapter = new StableArrayAdapter(this, notifications, mTouchListener);
             mListView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
@@ -776,8 +776,8 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         // built from the re-read list.
         sessionManager.delNotifiRow(index);
         mAdapter.notifyDataSetChanged();
-        test = sessionManager.getMsgdetails();
-        mAdapter = new StableArrayAdapter(getApplicationContext(), test, mTouchListener);
+        notifications = sessionManager.getMsgdetails();
+        mAdapter = new StableArrayAdapter(getApplicationContext(), notifications, mTouchListener);
         mListView.setAdapter(mAdapter);
 
 
