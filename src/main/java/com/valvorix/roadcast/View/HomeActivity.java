@@ -885,8 +885,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                 return;
             }
             try {
-                JSONObject obj = null;
-                obj = new JSONObject(result);
+                JSONObject obj = new JSONObject(result);
                 if (obj.optString("fields").equals("0")) {
                     if (sessionManager.isLeaderActivityAlive())
                         showUserRegisteredOnDifferentDevice(getString(R.string.registered_on_different_device));
