@@ -1145,8 +1145,8 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
     }
 
     public boolean checkPermission(Context context) {
-        int fineLocationPer = ActivityCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPer = ActivityCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPer = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPer = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Both fine and coarse location must be granted.
         return fineLocationPer == PackageManager.PERMISSION_GRANTED && coarseLocationPer == PackageManager.PERMISSION_GRANTED;
     }
