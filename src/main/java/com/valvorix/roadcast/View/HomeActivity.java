@@ -213,7 +213,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         ButterKnife.bind(this);
         // setStatusBarColor only exists from API 21 and only takes effect with
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#000000"));
@@ -1060,7 +1060,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         }
         // Below API 21 the placeholder is passed as a Drawable resolved through ContextCompat;
         // both branches show the same image.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Glide.with(context)
                     .load(finalUrl)
                     .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder_profile))
