@@ -109,8 +109,8 @@ public class GroupMembersAdapter extends RecyclerView.Adapter<GroupMembersAdapte
             viewHolder.txtGpsStatus.setTextColor(context.getResources().getColor(android.R.color.holo_red_light));
         }
 
-        long currentHejiraTimeStamp = System.currentTimeMillis();
-        TimeDifference timeDiff = new TimeDifference(currentHejiraTimeStamp, groupMember.getLast_timestamp(), true);
+        long currentTimeStamp = System.currentTimeMillis();
+        TimeDifference timeDiff = new TimeDifference(currentTimeStamp, groupMember.getLast_timestamp(), true);
         String days = timeDiff.getDifferenceString();
 
         // The quoted 'th' is literal, so every day number gets the suffix "th". hh with a gives
