@@ -66,14 +66,14 @@ public class GroupInvitationAdapter extends RecyclerView.Adapter<GroupInvitation
             userReference.collection("Groups").document(groupPojo.getGroupId()).set(groupPojo);
             DocumentReference groupReference = firebaseDB.collection("Groups").document(groupPojo.getGroupId());
 
-            Map<String, Object> userAdapter = new HashMap<>();
+            Map<String, Object> memberEntry = new HashMap<>();
             // The member entry stores a reference to the user document, not a copy of the user's
             // data.
-            userAdapter.put("details", userReference);
+            memberEntry.put("details", userReference);
 
             // The user id is the document id in both ActiveMembers and Invitations, so the same id
             // links the two.
-            groupReference.collection("ActiveMembers").document(userPojo.getId()).set(userAdapter);
+            groupReference.collection("ActiveMembers").document(userPojo.getId()).set(memberEntry);
             groupReference.collection("Invitations").document(userPojo.getId()).delete().addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
