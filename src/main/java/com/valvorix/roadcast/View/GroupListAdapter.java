@@ -128,19 +128,19 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
 
                             @Override
                             public void onClick(View v) {
-                                // groupCode holds the trimmed new name. An empty or
+                                // newGroupName holds the trimmed new name. An empty or
                                 // whitespace-only entry shows a toast and keeps the dialog open.
-                                final String groupCode = editText.getText().toString().trim();
-                                if(groupCode.isEmpty()){
+                                final String newGroupName = editText.getText().toString().trim();
+                                if(newGroupName.isEmpty()){
                                     Toast.makeText(context,"Please enter a Group name.", Toast.LENGTH_SHORT).show();
                                 }else {
                                     // The user's own copy, which the groups list shows, is renamed too.
-                                    firestoreDB.collection("Users").document(userId).collection("Groups").document(groupPojo.getGroupId()).update("groupName", groupCode);
+                                    firestoreDB.collection("Users").document(userId).collection("Groups").document(groupPojo.getGroupId()).update("groupName", newGroupName);
                                     // Only success is handled. The dialog and popup close only
                                     // after Firestore confirms the update, and no other outcome is
                                     // reported to the user.
                                     firestoreDB.collection("Groups").document(groupPojo.getGroupId())
-                                            .update("groupName", groupCode).addOnSuccessListener(new OnSuccessListener<Void>() {
+                                            .update("groupName", newGroupName).addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {
                                             dialog.dismiss();
@@ -152,7 +152,7 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
                                             if(sessionManager.getLastVisitedGroup() != null) {
                                                 if (sessionManager.getLastVisitedGroup().getGroupId().matches(groupPojo.getGroupId())) {
                                                     GroupPojo lastGroup = sessionManager.getLastVisitedGroup();
-                                                    lastGroup.setGroupName(groupCode);
+                                                    lastGroup.setGroupName(newGroupName);
                                                     sessionManager.setLastVisitedGroup(lastGroup);
                                                 }
                                             }
