@@ -51,12 +51,12 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
      * clearer message is thrown. The cast checks only the raw interface, not the String type
      * argument.
      */
-    public GroupListAdapter(List<GroupPojo> groups, Fragment frnCallback) {
+    public GroupListAdapter(List<GroupPojo> groups, Fragment fragment) {
         this.groups = groups;
         firestoreDB = FirebaseFirestore.getInstance();
         try
         {
-            adapterToActivity = (AdapterToActivty<String>) frnCallback;
+            adapterToActivity = (AdapterToActivty<String>) fragment;
         }
         catch (ClassCastException e)
         {
