@@ -235,9 +235,9 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
                         // with whereEqualTo("id").
                         if (geofenceId.isEmpty()) {
 
-                            CollectionReference documentReference = firebaseDB.collection("Geofences");
+                            CollectionReference geofenceReference = firebaseDB.collection("Geofences");
                             // This local shadows the geofenceId field, which stays empty.
-                            String geofenceId = documentReference.document().getId();
+                            String geofenceId = geofenceReference.document().getId();
                             GeofencePojo geofencePojo = new GeofencePojo(
                                     geofenceId,
                                     geofenceName,
@@ -247,7 +247,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
                                     groupId);
                             // finish runs only on success; if the write fails, nothing is shown
                             // and the activity stays open.
-                            documentReference.document(geofenceId)
+                            geofenceReference.document(geofenceId)
                                     .set(geofencePojo)
                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
@@ -259,7 +259,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
 
                         } else {
 
-                            CollectionReference documentReference = firebaseDB.collection("Geofences");
+                            CollectionReference geofenceReference = firebaseDB.collection("Geofences");
 
                             GeofencePojo geofencePojo = new GeofencePojo(
                                     geofenceId,
@@ -270,7 +270,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
                                     groupId);
                             // Edit mode: set with the existing id replaces the whole stored
                             // document.
-                            documentReference.document(geofenceId)
+                            geofenceReference.document(geofenceId)
                                     .set(geofencePojo)
                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
