@@ -28,9 +28,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         String dateString = DateFormat.getDateTimeInstance().format(new Date());
-        String currentTime = "Alarm Receiver Hit at " + dateString;
+        String logMessage = "Alarm Receiver Hit at " + dateString;
 
-        new CommonMethods(context).appendLog(currentTime);
+        new CommonMethods(context).appendLog(logMessage);
 
         PeriodicWorkRequest periodicWorkRequest = new PeriodicWorkRequest
                 .Builder(UploadLocation.class, 15, TimeUnit.MINUTES).build();
