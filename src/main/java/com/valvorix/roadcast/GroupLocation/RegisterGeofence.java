@@ -44,7 +44,7 @@ public class RegisterGeofence {
     private ArrayList<GeofencePojo> geofenceList;
     private List<GroupPojo> groups;
     private CollectionReference groupsReference;
-    private com.google.firebase.firestore.CollectionReference geofenceReference;
+    private CollectionReference geofenceReference;
     /**
      * The per-group geofence listeners of the latest groups snapshot.
      */
@@ -116,8 +116,8 @@ public class RegisterGeofence {
                 }
                 geofenceListeners.clear();
                 geofences.clear();
-                for (DocumentSnapshot query : querySnapshot) {
-                    GroupPojo groupPojo = query.toObject(GroupPojo.class);
+                for (DocumentSnapshot groupDoc : querySnapshot) {
+                    GroupPojo groupPojo = groupDoc.toObject(GroupPojo.class);
                     groups.add(groupPojo);
                     CommonMethods.subscribeFirebaseNotifications(groupPojo.getGroupId());
                     geofenceReference = firebaseDB.collection("Geofences");

@@ -69,7 +69,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
 
     private GoogleMap mMap;
     private ArrayList<LatLng> arrayPoints;
-    private LatLngBounds.Builder builder1;
+    private LatLngBounds.Builder boundsBuilder;
     private FirebaseFirestore firebaseDB;
     private String groupId;
 
@@ -100,7 +100,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
         }
         groupId = getIntent().getStringExtra("groupId");
 
-        builder1 = new LatLngBounds.Builder();
+        boundsBuilder = new LatLngBounds.Builder();
         arrayPoints = new ArrayList<>();
 
         seekBar.setVisibility(View.VISIBLE);
@@ -155,10 +155,10 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
             // LAT_LNG must be requested because the chosen place's coordinates become the circle
             // centre.
             List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG, Place.Field.ADDRESS);
-            Intent intent2 = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
+            Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fields)
                     .setInitialQuery("")
                     .build(this);
-            startActivityForResult(intent2, PLACE_AUTOCOMPLETE_REQUEST_CODE);
+            startActivityForResult(intent, PLACE_AUTOCOMPLETE_REQUEST_CODE);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,8 +225,8 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
                 @Override
                 public void onClick(View view) {
 
-                    String _groupname = edtGroupName.getText().toString().trim();
-                    if (_groupname.isEmpty()) {
+                    String geofenceName = edtGroupName.getText().toString().trim();
+                    if (geofenceName.isEmpty()) {
                         Toast.makeText(CreateGeofenceActivity.this, "Please enter a Geofence name.", Toast.LENGTH_SHORT).show();
                     } else {
 
@@ -235,19 +235,19 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
                         // with whereEqualTo("id").
                         if (geofenceId.isEmpty()) {
 
-                            CollectionReference documentReference = firebaseDB.collection("Geofences");
+                            CollectionReference geofenceReference = firebaseDB.collection("Geofences");
                             // This local shadows the geofenceId field, which stays empty.
-                            String geofenceId = documentReference.document().getId();
+                            String geofenceId = geofenceReference.document().getId();
                             GeofencePojo geofencePojo = new GeofencePojo(
                                     geofenceId,
-                                    _groupname,
+                                    geofenceName,
                                     arrayPoints.get(0).latitude,
                                     arrayPoints.get(0).longitude,
                                     radiusInMeters,
                                     groupId);
                             // finish runs only on success; if the write fails, nothing is shown
                             // and the activity stays open.
-                            documentReference.document(geofenceId)
+                            geofenceReference.document(geofenceId)
                                     .set(geofencePojo)
                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
@@ -259,18 +259,18 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
 
                         } else {
 
-                            CollectionReference documentReference = firebaseDB.collection("Geofences");
+                            CollectionReference geofenceReference = firebaseDB.collection("Geofences");
 
                             GeofencePojo geofencePojo = new GeofencePojo(
                                     geofenceId,
-                                    _groupname,
+                                    geofenceName,
                                     arrayPoints.get(0).latitude,
                                     arrayPoints.get(0).longitude,
                                     radiusInMeters,
                                     groupId);
                             // Edit mode: set with the existing id replaces the whole stored
                             // document.
-                            documentReference.document(geofenceId)
+                            geofenceReference.document(geofenceId)
                                     .set(geofencePojo)
                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
@@ -452,7 +452,7 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
 
         // A fresh list replaces any earlier points, so the loaded centre is the only one.
         arrayPoints = new ArrayList<>();
-        builder1.include(new LatLng(geofencePojo.getLatitude(), geofencePojo.getLongitude()));
+        boundsBuilder.include(new LatLng(geofencePojo.getLatitude(), geofencePojo.getLongitude()));
         arrayPoints.add(new LatLng(geofencePojo.getLatitude(), geofencePojo.getLongitude()));
 
         // The inverse of the bar's (progress + 10) * 50: 700 m gives progress 4. The loaded radius
@@ -461,16 +461,16 @@ public class CreateGeofenceActivity extends AppCompatActivity implements OnMapRe
         radiusInMeters = geofencePojo.getRadius();
 
         // The bounds hold a single point, the geofence centre.
-        LatLngBounds bounds = builder1.build();
+        LatLngBounds bounds = boundsBuilder.build();
         int height = getResources().getDisplayMetrics().heightPixels;
         // Map height is taken as 85% of the screen and padding as 12% of the width. For example,
         // 2000 px high gives 1700, and 1080 px wide gives 129.
-        int maps = (int) (height - (height * 0.15));
+        int mapHeight = (int) (height - (height * 0.15));
         int screenwidth = getResources().getDisplayMetrics().widthPixels;
         int padding = (int) (screenwidth * 0.12);
 
         // The overload taking width and height does not need the map view to be laid out yet.
-        CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, screenwidth, maps, padding);
+        CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, screenwidth, mapHeight, padding);
 
         mMap.animateCamera(cu, 1000, new GoogleMap.CancelableCallback() {
             @Override

@@ -30,11 +30,11 @@ class GeofenceSnapshotListener implements EventListener<QuerySnapshot> {
         activity.geofences.clear();
         for (QueryDocumentSnapshot document : snapshots) {
             GeofencePojo geofencePojo = document.toObject(GeofencePojo.class);
-            Geofence geofence = new com.google.android.gms.location.Geofence.Builder()
+            Geofence geofence = new Geofence.Builder()
                     .setRequestId(geofencePojo.getId())
                     .setCircularRegion(geofencePojo.getLatitude(), geofencePojo.getLongitude(), geofencePojo.getRadius())
-                    .setTransitionTypes(1 | 2)
-                    .setExpirationDuration(-1L)
+                    .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
+                    .setExpirationDuration(Geofence.NEVER_EXPIRE)
                     .setLoiteringDelay(2)
                     .build();
 

@@ -187,7 +187,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
     String userId;
     private GoogleApiClient mGoogleApiClient;
     private String routeName;
-    ArrayList<NotificationType> test;
+    ArrayList<NotificationType> notifications;
     StableArrayAdapter mAdapter;
     private String activitySource = "";
     boolean mSwiping = false;
@@ -213,7 +213,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         ButterKnife.bind(this);
         // setStatusBarColor only exists from API 21 and only takes effect with
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#000000"));
@@ -436,9 +436,9 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
      * A null notification list leaves the ListView without an adapter.
      */
     private void setUpMainUI() {
-        test = sessionManager.getMsgdetails();
-        if (test != null) {
-            mAdapter = new StableArrayAdapter(getApplicationContext(), test, mTouchListener);
+        notifications = sessionManager.getMsgdetails();
+        if (notifications != null) {
+            mAdapter = new StableArrayAdapter(getApplicationContext(), notifications, mTouchListener);
             mListView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
@@ -499,9 +499,9 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
             new CheckIfUserRegisteredAlready().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, String.valueOf(userId));
         }
         switchVisibilityDecider();
-        test = sessionManager.getMsgdetails();
-        if (test != null) {
-            mAdapter = new StableArrayAdapter(this, test, mTouchListener);
+        notifications = sessionManager.getMsgdetails();
+        if (notifications != null) {
+            mAdapter = new StableArrayAdapter(this, notifications, mTouchListener);
             mListView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         }
@@ -776,8 +776,8 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         // built from the re-read list.
         sessionManager.delNotifiRow(index);
         mAdapter.notifyDataSetChanged();
-        test = sessionManager.getMsgdetails();
-        mAdapter = new StableArrayAdapter(getApplicationContext(), test, mTouchListener);
+        notifications = sessionManager.getMsgdetails();
+        mAdapter = new StableArrayAdapter(getApplicationContext(), notifications, mTouchListener);
         mListView.setAdapter(mAdapter);
 
 
@@ -885,8 +885,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                 return;
             }
             try {
-                JSONObject obj = null;
-                obj = new JSONObject(result);
+                JSONObject obj = new JSONObject(result);
                 if (obj.optString("fields").equals("0")) {
                     if (sessionManager.isLeaderActivityAlive())
                         showUserRegisteredOnDifferentDevice(getString(R.string.registered_on_different_device));
@@ -1061,7 +1060,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         }
         // Below API 21 the placeholder is passed as a Drawable resolved through ContextCompat;
         // both branches show the same image.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Glide.with(context)
                     .load(finalUrl)
                     .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder_profile))
@@ -1146,8 +1145,8 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
     }
 
     public boolean checkPermission(Context context) {
-        int fineLocationPer = ActivityCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLocationPer = ActivityCompat.checkSelfPermission((Activity) context, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationPer = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationPer = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Both fine and coarse location must be granted.
         return fineLocationPer == PackageManager.PERMISSION_GRANTED && coarseLocationPer == PackageManager.PERMISSION_GRANTED;
     }

@@ -236,16 +236,16 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
     }
 
     @Override
-    public void clickedOnPersonalMarker(String markerName) {
+    public void clickedOnPersonalMarker(String markerId) {
         onClickMarker();
-        ((LeaderMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter(markerName);
+        ((LeaderMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter(markerId);
     }
 
     @Override
-    public void markersUpdated(String s, String markerName) {
+    public void markersUpdated(String action, String markerId) {
         onClickMarker();
-        if (s.equals("delete")) {
-            ((LeaderMapFragment) fragmentManager.findFragmentByTag("map")).removePersonalMarker(markerName);
+        if (action.equals("delete")) {
+            ((LeaderMapFragment) fragmentManager.findFragmentByTag("map")).removePersonalMarker(markerId);
             ((LeaderMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
         } else
             ((LeaderMarkerFragment) fragmentManager.findFragmentByTag("marker")).loadPersonalMarkersToAdapter("");
@@ -419,19 +419,19 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
      * The first tag is shown and the other three are hidden. Nothing is committed when the target
      * is already visible, so repeated taps on the same tab do nothing.
      */
-    private void setCurrentFragment(String fragment, String s, String s1, String s2) {
+    private void setCurrentFragment(String tabToShow, String tabToHide1, String tabToHide2, String tabToHide3) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        if (!fragmentManager.findFragmentByTag(fragment).isVisible()) {
-            fragmentTransaction.show(fragmentManager.findFragmentByTag(fragment));
-            fragmentTransaction.hide(fragmentManager.findFragmentByTag(s));
-            fragmentTransaction.hide(fragmentManager.findFragmentByTag(s1));
-            fragmentTransaction.hide(fragmentManager.findFragmentByTag(s2));
+        if (!fragmentManager.findFragmentByTag(tabToShow).isVisible()) {
+            fragmentTransaction.show(fragmentManager.findFragmentByTag(tabToShow));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(tabToHide1));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(tabToHide2));
+            fragmentTransaction.hide(fragmentManager.findFragmentByTag(tabToHide3));
             fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
 
-    private void chatAnonymousAuth(final String s) {
+    private void chatAnonymousAuth(final String caller) {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
         mAuth.signInAnonymously()
                 .addOnCompleteListener(getActivity(), new OnCompleteListener<AuthResult>() {
@@ -442,7 +442,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
                             // Only the call made from startJourney continues into starting the
                             // journey. The call from onCreateView passes "" and just records the
                             // auth flag.
-                            if (s.equals("fromStartJourney")) {
+                            if (caller.equals("fromStartJourney")) {
                                 sendLocationStartLocation();
                             }
                         } else {
@@ -858,8 +858,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
      * end of _CHAR.
      */
     private int getRandomNumber() {
-        int randomInt;
-        randomInt = random.nextInt(_CHAR.length());
+        int randomInt = random.nextInt(_CHAR.length());
         if (randomInt - 1 == -1) {
             return randomInt;
         } else {
@@ -902,7 +901,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
             saveCalledTimeStamp = list.get(list.size() - 1).getTimestamp();
 
 
-        SendLocationUpdateAsync s = new SendLocationUpdateAsync(context, String.valueOf(realmManagerClass.getUserId()), realmManagerClass.getTokenId(), list, new AsyncDelegateInterface() {
+        SendLocationUpdateAsync sendLocationUpdateAsync = new SendLocationUpdateAsync(context, String.valueOf(realmManagerClass.getUserId()), realmManagerClass.getTokenId(), list, new AsyncDelegateInterface() {
             @Override
             public void processFinish(String output) {
 
@@ -954,7 +953,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
         });
         // Runs on the thread pool instead of the default serial executor, so it does not wait
         // behind other AsyncTasks.
-        s.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        sendLocationUpdateAsync.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }
 
@@ -1003,8 +1002,8 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
                             long journeyTsStart = realmManagerClass.getLeaderJourneyStartTime();
 
                             long journeyTsNow = System.currentTimeMillis();
-                            double journeyWithMilli = (double) (journeyTsNow - journeyTsStart);
-                            double journeyWithMin = journeyWithMilli / (double) 60000;
+                            double journeyWithMilli = journeyTsNow - journeyTsStart;
+                            double journeyWithMin = journeyWithMilli / 60000;
                             SaveJourney saveJourney = new SaveJourney(routeName, (long) journeyWithMin);
                             saveJourney.execute(realmManagerClass.getTokenId(), String.valueOf(realmManagerClass.getUserId()));
                             start_journey.setEnabled(true);
