@@ -191,7 +191,6 @@ public class ChatFragmentForFollower extends Fragment {
         enterText.setEnabled(false);
         sendButton = (ImageView) getView().findViewById(R.id.send2);
         sendButton.setEnabled(false);
-        sendButton.setEnabled(false);
         nochatimage = (LinearLayout) getView().findViewById(R.id.nochatimage);
         linear2 = (LinearLayout) getView().findViewById(R.id.linear2);
         typingStatus = (TextView) getView().findViewById(R.id.typingText);
