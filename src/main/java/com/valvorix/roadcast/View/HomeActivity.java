@@ -181,8 +181,8 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
     private NetworkReceiver receiver;
     private boolean isMapReady;
     private RealmManagerClass realmManagerClass;
-    private ProgressDialog pd3;
-    private ProgressDialog pd2;
+    private ProgressDialog uploadPd;
+    private ProgressDialog startJourneyPd;
     private Dialog waitDialog;
     String userId;
     private GoogleApiClient mGoogleApiClient;
@@ -298,7 +298,7 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         // Does not throw if state was already saved, but the transaction can then be lost.
         ft.commitAllowingStateLoss();
         setUpMainUI();
-        pd2 = new ProgressDialog(context);
+        startJourneyPd = new ProgressDialog(context);
         if (sessionManager.isInternetAvailable()) {
             getProfilePic();
         } else {
@@ -979,8 +979,8 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
         if (sessionManager.isInternetAvailable()) {
             // Not cancelable, so it stays until a response or failure. Both paths dismiss it only
             // while the activity still exists.
-            pd3 = ProgressDialog.show(context, "Please wait ...", "Uploading pic...", true);
-            pd3.setCancelable(false);
+            uploadPd = ProgressDialog.show(context, "Please wait ...", "Uploading pic...", true);
+            uploadPd.setCancelable(false);
             FileUploadService service = ServiceGenerator.createService(FileUploadService.class);
 
             List<MultipartBody.Part> parts = new ArrayList<>();
@@ -1008,8 +1008,8 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                 public void onResponse(Call<ResponseBody> call,
                                        Response<ResponseBody> response) {
                     Log.v("Upload", "success");
-                    if (pd3 != null && pd3.isShowing() && !HomeActivity.this.isDestroyed()) {
-                        pd3.dismiss();
+                    if (uploadPd != null && uploadPd.isShowing() && !HomeActivity.this.isDestroyed()) {
+                        uploadPd.dismiss();
                     }
                     try {
                         JSONObject obj = new JSONObject(response.isSuccessful() ? response.body().string() : "");
@@ -1025,8 +1025,8 @@ public class HomeActivity extends AppCompatActivity implements GoogleApiClient.C
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("Upload error:", t.getMessage());
-                    if (pd3 != null && pd3.isShowing() && !HomeActivity.this.isDestroyed()) {
-                        pd3.dismiss();
+                    if (uploadPd != null && uploadPd.isShowing() && !HomeActivity.this.isDestroyed()) {
+                        uploadPd.dismiss();
                     }
                     Toast.makeText(context, "Profile pic not set. Please try again.", Toast.LENGTH_SHORT).show();
 

@@ -139,7 +139,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
     @BindView(R.id.noOfMessages)
     TextView noOfMessages;
 
-    private ProgressDialog pd2, pd3;
+    private ProgressDialog startJourneyPd, uploadPd;
 
     private boolean isMapReady;
     private Dialog waitDialog;
@@ -195,7 +195,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
         chatAnonymousAuth("");
         // Resets the upload cursor so the next upload sends every stored point of the journey.
         sessionManager.saveLeaderLastUpdatedLatLngTstamp(0);
-        pd2 = new ProgressDialog(context);
+        startJourneyPd = new ProgressDialog(context);
         buildGoogleApiClient();
         sessionManager.setLeaderSession(true);
         if (!mGoogleApiClient.isConnected())
@@ -331,7 +331,7 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
                 } else {
                     // Sign-in has not finished yet, and a fresh fix is stored. chatAnonymousAuth
                     // with "fromStartJourney" starts the journey from its success callback, and on
-                    // failure it dismisses pd2 and enables the button again.
+                    // failure it dismisses startJourneyPd and enables the button again.
                     showStartJourneyPd();
                     chatAnonymousAuth("fromStartJourney");
                     start_journey.setEnabled(false);
@@ -347,11 +347,11 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
     }
 
     private void showStartJourneyPd() {
-        pd2.setTitle("Please Wait");
-        pd2.setMessage("Starting Your Journey...");
-        pd2.setCanceledOnTouchOutside(false);
-        pd2.setCancelable(false);
-        pd2.show();
+        startJourneyPd.setTitle("Please Wait");
+        startJourneyPd.setMessage("Starting Your Journey...");
+        startJourneyPd.setCanceledOnTouchOutside(false);
+        startJourneyPd.setCancelable(false);
+        startJourneyPd.show();
     }
 
     @OnClick(R.id.dropMarker)
@@ -448,8 +448,8 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
                         } else {
                             // The button is only re-enabled when the progress dialog was showing,
                             // which is the startJourney case.
-                            if (pd2.isShowing()) {
-                                pd2.dismiss();
+                            if (startJourneyPd.isShowing()) {
+                                startJourneyPd.dismiss();
                                 start_journey.setEnabled(true);
                             }
                             Toast.makeText(context, "Please check your internet and try again.", Toast.LENGTH_SHORT).show();
@@ -637,8 +637,8 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
         stopJourneyLayout.setVisibility(View.VISIBLE);
         startJourneyLayout.setVisibility(View.GONE);
         WakeLocker.acquire(context);
-        if (pd2.isShowing())
-            pd2.dismiss();
+        if (startJourneyPd.isShowing())
+            startJourneyPd.dismiss();
     }
 
 
@@ -754,8 +754,8 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
         // Notifications are only unsubscribed when a token id exists.
         if (!realmManagerClass.getTokenId().equals(""))
             CommonMethods.unSubscribeFirebaseNotifications(realmManagerClass.getTokenId());
-        if (pd2.isShowing())
-            pd2.dismiss();
+        if (startJourneyPd.isShowing())
+            startJourneyPd.dismiss();
         WakeLocker.release();
         // Opens the follower home screen with CLEAR_TOP when isJourneyActive(0) holds.
         if (realmManagerClass.isJourneyActive(0)) {
@@ -880,8 +880,8 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
             realmManagerClass.startSavingLeaderPath(accuracy, course, codeRCast, speed);
             sendLocationUpdate();
         } else {
-            if (pd2.isShowing())
-                pd2.dismiss();
+            if (startJourneyPd.isShowing())
+                startJourneyPd.dismiss();
             start_journey.setEnabled(true);
             realmManagerClass.cleanDataBase();
             Toast.makeText(context, "Please try again", Toast.LENGTH_SHORT).show();
@@ -905,11 +905,11 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
             @Override
             public void processFinish(String output) {
 
-                if (pd2.isShowing()) {
-                    pd2.dismiss();
-                    // Both dismiss and cancel are called, so any cancel listener on pd2 also
+                if (startJourneyPd.isShowing()) {
+                    startJourneyPd.dismiss();
+                    // Both dismiss and cancel are called, so any cancel listener on startJourneyPd also
                     // fires.
-                    pd2.cancel();
+                    startJourneyPd.cancel();
                 }
                 // A null reply or the literal "Timed Out" counts as a network failure. The journey
                 // is torn down and the start button is enabled again.
@@ -924,9 +924,9 @@ public class LeaderJourneyFragment extends Fragment implements GoogleApiClient.C
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        if (pd2.isShowing()) {
-                            pd2.dismiss();
-                            pd2.cancel();
+                        if (startJourneyPd.isShowing()) {
+                            startJourneyPd.dismiss();
+                            startJourneyPd.cancel();
                         }
                     }
                     // If the reply is not valid JSON, obj stays null and result stays "", which
